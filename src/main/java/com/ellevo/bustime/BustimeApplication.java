@@ -1,0 +1,56 @@
+package com.ellevo.bustime;
+
+import android.content.Context;
+
+import e.k.a_2;
+import e.k.b;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Application entry point; base-context setup runs before any component of the app starts.
+ */
+public class BustimeApplication extends b {
+    private static final String TAG = "BustimeApplication";
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        a_2.k(this);
+        // Any reflection failure is printed and swallowed, so startup continues on runtimes
+        // without this daemon or its members.
+        fix();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs after super.onCreate, so the framework setup finishes before the resources check.
+        checkAppReplacingState();
+    }
+
+    // Kills the process when the resources are unavailable.
+    private void checkAppReplacingState() {
+        if (getResources() == null) {
+	        android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    // Stops the FinalizerWatchdogDaemon through reflection.
+    public static void fix() {
+        try {
+            Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
+            Method method = clazz.getSuperclass().getDeclaredMethod("stop");
+            method.setAccessible(true);
+
+            Field field = clazz.getDeclaredField("INSTANCE");
+            field.setAccessible(true);
+
+            method.invoke(field.get(null));
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}
