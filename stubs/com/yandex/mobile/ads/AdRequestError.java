@@ -1,0 +1,20 @@
+// Stand-in for the Yandex Mobile Ads SDK (ad service, not rebuilt): the error an ad load reports.
+package com.yandex.mobile.ads;
+
+public class AdRequestError {
+    private final int code;
+    private final String description;
+
+    public AdRequestError(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
