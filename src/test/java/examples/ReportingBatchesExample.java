@@ -35,8 +35,9 @@ public class ReportingBatchesExample {
                 new RequestBatchEncoder().convertRequest(new NetworkRequest(1L, data));
         for (ValueWithMeta<Envelope, Meta> batch : batches) {
             Envelope.Entry[] entries = batch.value.body.payload.entries;
-            System.out.println("batch: items " + entries[0].index + ".." + entries[entries.length - 1].index
-                    + ", " + new SizeCalculator().calculate(batch.value) + " bytes");
+            System.out.println("batch: items " + entries[0].index + ".."
+                    + entries[entries.length - 1].index + ", "
+                    + new SizeCalculator().calculate(batch.value) + " bytes");
         }
     }
 }

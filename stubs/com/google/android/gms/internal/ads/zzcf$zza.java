@@ -1,5 +1,6 @@
-// Stand-in for the Google ads SDK (not rebuilt): the signal message zzcf$zza$zza builds. Each setter
-// stores its value under its own name (see zzekq.get); the no-argument zzak() is stored as "zzak()".
+// Stand-in for the Google ads SDK (not rebuilt): the signal message zzcf$zza$zza builds. Each
+// setter stores its value under its own name (see zzekq.get); the no-argument zzak() is stored as
+// "zzak()".
 package com.google.android.gms.internal.ads;
 
 public final class zzcf$zza extends zzekq implements zzemf {
@@ -59,8 +60,19 @@ public final class zzcf$zza extends zzekq implements zzemf {
     void zzak() { set("zzak()", true); }
     void zzc(zzcf$zza$zze value) { set("zzc", value); }
 
-    static void access$7300(zzcf$zza message, zzcf$zza$zze value) { message.set("access$7300", value); }
-    static void access$7900(zzcf$zza message, zzcf$zza$zzf value) { message.set("access$7900", value); }
-    static void access$8000(zzcf$zza message, zzcf$zza$zzc value) { message.set("access$8000", value); }
-    static void access$8100(zzcf$zza message, boolean value) { message.set("access$8100", value); }
+    static void access$7300(zzcf$zza message, zzcf$zza$zze value) {
+        message.set("access$7300", value);
+    }
+
+    static void access$7900(zzcf$zza message, zzcf$zza$zzf value) {
+        message.set("access$7900", value);
+    }
+
+    static void access$8000(zzcf$zza message, zzcf$zza$zzc value) {
+        message.set("access$8000", value);
+    }
+
+    static void access$8100(zzcf$zza message, boolean value) {
+        message.set("access$8100", value);
+    }
 }

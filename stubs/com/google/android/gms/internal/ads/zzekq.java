@@ -1,5 +1,5 @@
-// Stand-in for the Google ads SDK's protobuf-lite runtime (not rebuilt): the message base. A message
-// keeps each value a setter stores under the setter's name.
+// Stand-in for the Google ads SDK's protobuf-lite runtime (not rebuilt): the message base. A
+// message keeps each value a setter stores under the setter's name.
 package com.google.android.gms.internal.ads;
 
 import java.util.LinkedHashMap;

@@ -14,7 +14,8 @@ public class RequestData {
     public final List<Item> items;
     public final Map<String, String> metadata;
 
-    public RequestData(String name, String configKey, List<Item> items, Map<String, String> metadata) {
+    public RequestData(String name, String configKey, List<Item> items,
+            Map<String, String> metadata) {
         this.name = name;
         this.configKey = configKey;
         this.items = items;
