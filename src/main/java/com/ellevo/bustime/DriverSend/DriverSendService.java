@@ -17,7 +17,7 @@ import android.os.IBinder;
 import com.ellevo.bustime.BustimeLocationCallback;
 import com.ellevo.bustime.GPSUtils;
 import com.ellevo.bustime.NotificationUtils;
-import com.peldelia.tangram.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,6 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
         gps.startGPS(context, this,2);
     }
 
-    @Override
     public void destroy()
     {
         stopForeground(true);

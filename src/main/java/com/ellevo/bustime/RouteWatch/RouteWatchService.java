@@ -424,7 +424,6 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         }
     }
 
-    @Override
     public void destroy() {
         // false keeps the notification, so the finish text set just before stays visible after the
         // service stops.

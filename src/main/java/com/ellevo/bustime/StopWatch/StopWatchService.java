@@ -19,7 +19,7 @@ import com.ellevo.bustime.MathUtils;
 import com.ellevo.bustime.NotificationUtils;
 import com.ellevo.bustime.SoundUtils;
 import com.ellevo.bustime.SpeakUtils;
-import com.peldelia.tangram.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.ellevo.bustime.NotificationUtils;
 import com.ellevo.bustime.SpeakUtils;
-import com.peldelia.tangram.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -1,0 +1,35 @@
+// Stand-in for Huawei Mobile Services location (device service, not rebuilt): hands on to the
+// platform LocationManager's GPS provider.
+package com.huawei.hms.location;
+
+import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FusedLocationProviderClient {
+    private final LocationManager manager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+
+    FusedLocationProviderClient(Context context) {
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
+        LocationListener listener = location ->
+                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        listeners.put(callback, listener);
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.fastestInterval,
+                request.smallestDisplacement, listener, looper != null ? looper : Looper.getMainLooper());
+    }
+
+    public void removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) manager.removeUpdates(listener);
+    }
+}
