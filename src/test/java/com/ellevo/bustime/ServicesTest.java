@@ -1,0 +1,337 @@
+package com.ellevo.bustime;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.ellevo.bustime.Autoinformer.AutoinformerService;
+import com.ellevo.bustime.DriverSend.DriverSendService;
+import com.ellevo.bustime.RouteWatch.RouteWatchService;
+import com.ellevo.bustime.StopWatch.StopWatchService;
+import com.ellevo.bustime.TransportWatch.TransportWatchService;
+import com.ellevo.bustime.server.TransitServer;
+
+import org.cocos2dx.plugin.ShadowJetberryWrapper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The five services, started through the plugin as the engine does, against the transit server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "org.cocos2dx.plugin", shadows = ShadowJetberryWrapper.class)
+public class ServicesTest {
+    /** Stops along one meridian, about 1.1 km per 0.01 degree. */
+    static final List<TransitServer.Stop> STOPS = Arrays.asList(new TransitServer.Stop(1, "Вокзал", 56.000, 92.9),
+            new TransitServer.Stop(2, "Площадь", 56.010, 92.9), new TransitServer.Stop(3, "Рынок", 56.030, 92.9),
+            new TransitServer.Stop(4, "Парк", 56.040, 92.9));
+
+    Application app = RuntimeEnvironment.getApplication();
+    TransitServer server;
+    org.cocos2dx.plugin.Jetberry plugin;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new TransitServer(0, STOPS, Clock.fixed(Instant.parse("2026-01-01T10:00:30Z"), ZoneOffset.UTC)).start();
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        plugin = new org.cocos2dx.plugin.Jetberry(Robolectric.buildActivity(Jetberry.class).setup().get());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Calls the plugin as the engine does, then runs the Intent it sent, pointed at the local server. */
+    <T extends Service> ServiceController<T> start(Consumer<Hashtable<String, String>> call, Class<T> type, String url,
+                                                   String... extras) throws Exception {
+        Hashtable<String, String> params = new Hashtable<>();
+        for (int i = 0; i < extras.length; i += 2) params.put(extras[i], extras[i + 1]);
+        call.accept(params);
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ServiceController<T> controller = Robolectric.buildService(type, intent);
+        if (url != null) type.getField("URL").set(controller.get(), server.base() + url);
+        return controller.create().startCommand(0, 1);
+    }
+
+    /** Route extras: lat/lon per point, a stop id and name where the point is one of STOPS. */
+    static String[] route(String prefix, double... lats) {
+        List<String> extras = new java.util.ArrayList<>();
+        for (int i = 0; i < lats.length; i++) {
+            extras.addAll(Arrays.asList(prefix + "point_lat_" + i, "" + lats[i], prefix + "point_lon_" + i, "92.9"));
+            for (TransitServer.Stop stop : STOPS) {
+                if (stop.lat == lats[i]) extras.addAll(Arrays.asList(prefix + "point_stop_id_" + i, "" + stop.id,
+                        prefix + "point_stop_name_" + i, stop.name));
+            }
+        }
+        return extras.toArray(new String[0]);
+    }
+
+    static String[] join(String[]... parts) {
+        return Arrays.stream(parts).flatMap(Arrays::stream).toArray(String[]::new);
+    }
+
+    /** Sends a fix to the server as the driver app does. */
+    void sendFix(int busId, double lat, String uid) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/api/gps/?bus_id=" + busId + "&lat=" + lat
+                + "&lon=92.9001&speed=0&gosnum=A123&gps_send_of=" + uid).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Lets the main looper run until the condition holds (the services answer on OkHttp threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached");
+    }
+
+    static void advance(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    long fixTime = 1_700_000_000_000L;
+
+    /** A GPS fix east of the route line, a minute after the previous one. */
+    void fix(double lat, float speed) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(92.9001);
+        location.setSpeed(speed);
+        location.setTime(fixTime += 60_000);
+        location.setElapsedRealtimeNanos(fixTime * 1_000_000);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a notification action as the user would (0 cancel, 1 the service's button). */
+    void press(int id, int action) throws Exception {
+        notification(id).actions[action].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    String title(int id) {
+        Notification n = notification(id);
+        return n == null ? "" : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    String text(int id) {
+        Notification n = notification(id);
+        return n == null ? "" : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** What the last created speech engine has said so far. */
+    static List<String> spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+    }
+
+    String[] stopWatchExtras() {
+        return join(route("", 56.000, 56.005, 56.010, 56.020, 56.030, 56.035, 56.040, 56.045),
+                new String[]{"forever", "false", "route_id", "12", "stop_id", "3", "transport_type", "0",
+                        "stop_name", "Рынок", "route_name", "5", "route_name_type", "Автобус",
+                        "notification_title", "%s: %s мин", "notification_text", "Сейчас у остановки %s",
+                        "notification_text_near", "Подъезжает к %s", "notification_cancel", "Отключить",
+                        "notification_no_data", "Нет данных", "talkback_watch_stop_text", "Через %s минут. ",
+                        "talkback_watch_stop_finish", "%s %s прибывает", "talkback_gosnum", "", "talkback_delayed", "",
+                        "talkback_left", "", "language", "ru", "notification_time", "60", "voice", "true",
+                        "another_voice", "false", "sound_finish", "true", "vibrate_finish", "true",
+                        "sound_no_data", "true", "relative_time", "true", "absolute_time", "false", "voice_id", "",
+                        "speech_rate", "1"});
+    }
+
+    @Test
+    public void stopWatchShowsMinutesFromTheServerAndNoDataOtherwise() throws Exception {
+        start(plugin::startStopWatch, StopWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d",
+                stopWatchExtras());
+        // No fix of bus 12 yet: the server answers 404 and the watch shows no data.
+        advance(2);
+        await(() -> text(100003).equals("Нет данных") && spoken().contains("Рынок, Нет данных"));
+        assertEquals("Рынок", title(100003));
+        assertEquals("/api/notify_stop/?stop_id=3&bus_id=12&counter=0", server.requests.get(0));
+
+        // 2.9 km before the stop at 20 km/h: arrival 10:09 for the fix of 10:00:30, 9 minutes.
+        sendFix(12, 56.004, "bus-a");
+        advance(15);
+        await(() -> title(100003).equals("Рынок: 9 мин"));
+        assertEquals("Сейчас у остановки Вокзал", text(100003));
+        await(() -> spoken().contains("Следующий. Через 9 минут. Сейчас у остановки Вокзал"));
+
+        // The bus has passed the watched stop: no data again.
+        sendFix(12, 56.037, "bus-a");
+        advance(15);
+        await(() -> text(100003).equals("Нет данных"));
+    }
+
+    @Test
+    public void transportWatchPollsTheServerWithStopAndRouteIds() throws Exception {
+        start(plugin::startTransportWatch, TransportWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d",
+                "route_id", "12", "stop_id", "3", "transport_type", "1", "stop_name", "Рынок", "route_name", "5",
+                "route_name_type", "Троллейбус", "notification_title", "", "notification_text", "",
+                "notification_cancel", "Отключить", "talkback_watch_stop_text", "", "notification_no_data", "",
+                "talkback_gosnum", "", "language", "ru");
+        assertEquals("Оповещение на посадку", title(100005));
+        await(() -> server.requests.size() == 1);
+        advance(5);
+        await(() -> server.requests.size() == 2);
+        assertEquals("/api/notify_stop/?stop_id=3&bus_id=12", server.requests.get(1));
+    }
+
+    String[] routeWatchExtras() {
+        return join(route("", 56.000, 56.005, 56.010, 56.020, 56.030, 56.035), new String[]{"finish_stop_id", "3",
+                "transport_type", "0", "route_name", "5", "route_name_type", "Автобус",
+                "notification_title", "Следующая: %s", "notification_text", "через %d м", "notification_cancel", "Отключить",
+                "talkback_watch_now_text", "Остановка %s", "talkback_watch_next_text", "Следующая остановка %s",
+                "talkback_watch_next_your_text", "Следующая остановка %s, ваша",
+                "talkback_watch_finish_text", "Ваша остановка %s, выходите", "language", "ru", "sound_each_stop", "true",
+                "voice", "true", "another_voice", "false", "sound_finish", "false", "vibrate_finish", "true",
+                "vibrate_super", "false", "voice_id", "", "speech_rate", "1", "notify_meters", "70"});
+    }
+
+    @Test
+    public void routeWatchAnnouncesNextStopsAndEndsAtTheFinishStop() throws Exception {
+        RouteWatchService service = start(plugin::startRouteWatch, RouteWatchService.class, null, routeWatchExtras()).get();
+        fix(56.002, 5);
+        assertEquals("Следующая: Площадь", title(100001));
+        assertEquals(Arrays.asList("Следующая остановка Площадь"), spoken());
+
+        fix(56.012, 5);
+        assertEquals("Следующая: Рынок", title(100001));
+        assertEquals("Следующая остановка Рынок, ваша", spoken().get(1));
+
+        // 44 m before the finish stop, inside notify_meters.
+        fix(56.0296, 5);
+        assertEquals("Ваша остановка Рынок, выходите", text(100001));
+        assertEquals("Ваша остановка Рынок, выходите", spoken().get(2));
+        advance(5);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void autoinformerAnnouncesNextStopAndChangesDirection() throws Exception {
+        start(plugin::startAutoinformer, AutoinformerService.class, null, join(
+                route("d0_", 56.000, 56.005, 56.010, 56.030, 56.035), route("d1_", 56.030, 56.010, 56.005, 56.000, 55.995),
+                new String[]{"transport_type", "2", "route_name", "7", "route_name_type", "Трамвай",
+                        "notification_title", "%s через %d м", "notification_text", "до %s", "notification_cancel", "Отключить",
+                        "talkback_watch_now_text", "Остановка %s", "talkback_watch_next_text", "Следующая %s",
+                        "language", "ru", "beetwen_stops", "false", "voice_id", "", "speech_rate", "1",
+                        "notify_meters", "70"}));
+        fix(56.002, 5);
+        assertEquals("Площадь через 889 м", title(100002));
+        assertEquals("до Рынок", text(100002));
+        assertEquals(Arrays.asList("Следующая Площадь"), spoken());
+
+        press(100002, 1);
+        assertEquals("Вокзал через 222 м", title(100002));
+        assertEquals("до Вокзал", text(100002));
+        assertEquals(Arrays.asList("Следующая Площадь", "Следующая Вокзал", "Направление до Вокзал"), spoken());
+    }
+
+    @Test
+    public void driverSendSendsFixesUntilPaused() throws Exception {
+        start(plugin::startDriverSend, DriverSendService.class,
+                "/api/gps/?ms_id=%d&bus_id=%d&lat=%s&lon=%s&speed=%d&gosnum=%s&label=%s&ramp=%b&proto=2&gps_send_of=%s",
+                "user_id", "7", "route_id", "12", "route_name", "5", "route_name_type", "Автобус", "transport_type", "0",
+                "transport_uid", "dev-1", "transport_gosnum", "A123", "transport_boardnum", "", "transport_ramp", "true",
+                "notification_title", "Передача: %s", "notification_text", "Точек: %d", "notification_cancel", "Отключить",
+                "language", "ru");
+        fix(56.004, 10);
+        assertEquals("Передача: A123, 36", title(100004));
+        advance(1);
+        await(() -> text(100004).equals("Точек: 1"));
+        assertEquals("/api/gps/?ms_id=7&bus_id=12&lat=56.004&lon=92.9001&speed=36&gosnum=A123&label=&ramp=true&proto=2"
+                + "&gps_send_of=dev-1", server.requests.get(0));
+        advance(5);
+        await(() -> text(100004).equals("Точек: 2"));
+
+        press(100004, 1);
+        assertEquals("Передача: Пауза, A123, 36", title(100004));
+        advance(10);
+        Thread.sleep(300);
+        assertEquals(2, server.requests.size());
+        assertEquals("Точек: 2", text(100004));
+    }
+
+    @Test
+    public void cancelActionStopsTheServiceOfItsNotification() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Class<?>[] services = {RouteWatchService.class, AutoinformerService.class, StopWatchService.class,
+                DriverSendService.class, TransportWatchService.class};
+        for (int i = 0; i < services.length; i++) {
+            int id = 100001 + i;
+            manager.notify(id, NotificationUtils.createNotification(app, "t", "x", "Отключить", "5", "Автобус", 0,
+                    "c", id, false, false, ""));
+            press(id, 0);
+            Set<String> stopped = new HashSet<>();
+            for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+                stopped.add(stop.getComponent().getClassName());
+            }
+            assertEquals(Collections.singleton(services[i].getName()), stopped);
+            assertEquals(null, notification(id));
+        }
+    }
+
+    @Test
+    public void notificationButtonsSwitchModes() throws Exception {
+        start(plugin::startStopWatch, StopWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d",
+                stopWatchExtras());
+        assertEquals("Бесконечно", notification(100003).actions[1].title);
+        press(100003, 1);
+        assertEquals("За ближайшим", notification(100003).actions[1].title);
+        press(100003, 1);
+        assertEquals("Непрерывно", notification(100003).actions[1].title);
+        assertEquals(Arrays.asList("Непрерывно, Включено", "За ближайшим, Включено"), spoken());
+
+        start(plugin::startRouteWatch, RouteWatchService.class, null, routeWatchExtras());
+        press(100001, 1);
+        assertEquals("Объявлять каждую", notification(100001).actions[1].title);
+        assertEquals(Arrays.asList("Объявлять последние две, Включено"), spoken());
+        // Announcing only the last two stops: the next stop is shown but not spoken.
+        fix(56.002, 5);
+        assertEquals("Следующая: Площадь", title(100001));
+        assertEquals(1, spoken().size());
+    }
+}
