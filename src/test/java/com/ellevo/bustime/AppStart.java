@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "org.cocos2dx.plugin", shadows = ShadowJetberryWrapper.class)
 public class AppStart {
     @Test
-    public void start() {
+    public void start() throws Exception {
         System.out.println("application: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -34,5 +34,40 @@ public class AppStart {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         System.out.println("plugin created: " + (org.cocos2dx.plugin.Jetberry.getInstance() == plugin)
                 + ", version " + plugin.getVersion());
+
+        // The transit server stand-in on loopback gets a bus fix; the stop watch polls it for its stop.
+        com.ellevo.bustime.server.TransitServer server = new com.ellevo.bustime.server.TransitServer(0, java.util.Arrays.asList(
+                new com.ellevo.bustime.server.TransitServer.Stop(1, "Вокзал", 56.000, 92.9),
+                new com.ellevo.bustime.server.TransitServer.Stop(2, "Рынок", 56.020, 92.9))).start();
+        String fix = server.base() + "/api/gps/?bus_id=12&lat=56.004&lon=92.9001&speed=30&gosnum=A123&gps_send_of=bus-1";
+        System.out.println("server " + server.base() + " got a fix: HTTP "
+                + ((java.net.HttpURLConnection) new java.net.URL(fix).openConnection()).getResponseCode());
+        java.util.Hashtable<String, String> params = new java.util.Hashtable<>();
+        String[] extras = {"route_id", "12", "stop_id", "2", "transport_type", "0", "stop_name", "Рынок", "route_name", "5",
+                "route_name_type", "Автобус", "point_lat_0", "56.000", "point_lon_0", "92.9", "point_stop_id_0", "1",
+                "point_stop_name_0", "Вокзал", "point_lat_1", "56.020", "point_lon_1", "92.9", "point_stop_id_1", "2",
+                "point_stop_name_1", "Рынок", "point_lat_2", "56.030", "point_lon_2", "92.9",
+                "notification_title", "%s: через %s мин", "notification_text", "Автобус у остановки %s",
+                "notification_text_near", "%s", "notification_cancel", "Отключить", "notification_no_data", "Нет данных",
+                "talkback_watch_stop_text", "Через %s минут. ", "talkback_watch_stop_finish", "%s %s", "talkback_gosnum", "",
+                "talkback_delayed", "", "talkback_left", "", "language", "ru", "notification_time", "60", "voice", "true",
+                "relative_time", "true", "voice_id", "", "speech_rate", "1"};
+        for (int i = 0; i < extras.length; i += 2) params.put(extras[i], extras[i + 1]);
+        plugin.startStopWatch(params);
+        org.robolectric.android.controller.ServiceController<com.ellevo.bustime.StopWatch.StopWatchService> watch =
+                Robolectric.buildService(com.ellevo.bustime.StopWatch.StopWatchService.class,
+                        shadowOf(activity.getApplication()).getNextStartedService());
+        watch.get().URL = server.base() + "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d";
+        watch.create().startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+        for (int i = 0; i < 250 && shadowOf(manager).getNotification(100003).extras.getCharSequence("android.title").toString()
+                .startsWith("Запускаем"); i++) {
+            Thread.sleep(20);
+        }
+        android.os.Bundle shown = shadowOf(manager).getNotification(100003).extras;
+        System.out.println("stop watch notification: " + shown.getCharSequence("android.title") + " / "
+                + shown.getCharSequence("android.text") + " (from " + server.requests + ")");
+        server.stop();
     }
 }
