@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 
 import com.ellevo.bustime.Autoinformer.AutoinformerService;
 import com.ellevo.bustime.DriverSend.DriverSendService;
