@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.yandex.mobile.ads.AdRequestError;
-import checks.MediationStateChecker;
 
 /**
  * A process-wide singleton. The volatile instance means other threads only see a fully constructed
@@ -51,10 +50,10 @@ public final class FacebookSdkInitializer {
                         @Override
                         public void onInitialized(AudienceNetworkAds.InitResult result) {
                             // Success needs both a non-null result and
-                            // MediationStateChecker.isAllowed(). Otherwise the callback fails with
+                            // result.isSuccess(). Otherwise the callback fails with
                             // code 1 and the result's message, or a fixed text when the result is
                             // null.
-                            if (result != null && MediationStateChecker.isAllowed()) {
+                            if (result != null && result.isSuccess()) {
                                 initialized = true;
                                 callback.onSuccess();
                             } else {

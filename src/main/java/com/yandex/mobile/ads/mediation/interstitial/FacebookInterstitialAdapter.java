@@ -1,7 +1,5 @@
 package com.yandex.mobile.ads.mediation.interstitial;
 
-import support.MediationStateChecker;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,9 +36,9 @@ public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
 
     @Override
     public boolean isLoaded() {
-        // Reports loaded only after SDK initialization has created the ad and the state checker
-        // reports ready.
-        return interstitialAd != null && MediationStateChecker.isReady();
+        // Reports loaded only after SDK initialization has created the ad and the ad reports
+        // loaded.
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
     @Override
@@ -57,7 +55,7 @@ public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
             // A missing or empty placement id fails the load at once, without initializing the
             // SDK.
             if (TextUtils.isEmpty(uniqueID) == false) {
-                FacebookSdkInitializer.Callback2 initListener = new FacebookSdkInitializer.Callback2() {
+                FacebookSdkInitializer.Callback initListener = new FacebookSdkInitializer.Callback() {
                     @Override
                     public void onSuccess() {
                         // The ad is created only after the SDK initializes, so isLoaded stays
@@ -81,7 +79,7 @@ public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
                         mediatedListener.onInterstitialFailedToLoad(error);
                     }
                 };
-                initializer.initialize2(context, initListener);
+                initializer.initialize(context, initListener);
             } else {
                 AdRequestError requestError = FacebookErrors.createInvalidRequest("Invalid ad request parameters");
                 mediatedListener.onInterstitialFailedToLoad(requestError);
@@ -102,8 +100,8 @@ public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
 
     @Override
     public void showInterstitial() {
-        if (interstitialAd != null && MediationStateChecker.isReady()) {
-            if (MediationStateChecker.isReady() == false) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            if (interstitialAd.isAdInvalidated() == false) {
                 interstitialAd.show();
             }
         }

@@ -51,7 +51,7 @@ public class FacebookNativeAdapter extends MediatedNativeAdapter {
             // A missing or empty placement id fails the load at once, without initializing the
             // SDK.
             if (TextUtils.isEmpty(uniqueID) == false) {
-                FacebookSdkInitializer.Callback2 initListener = new FacebookSdkInitializer.Callback2() {
+                FacebookSdkInitializer.Callback initListener = new FacebookSdkInitializer.Callback() {
                     @Override
                     public void onSuccess() {
                         // Created only after the SDK initializes; the wrapper and listener share
@@ -80,7 +80,7 @@ public class FacebookNativeAdapter extends MediatedNativeAdapter {
                         listener.onAdFailedToLoad(error);
                     }
                 };
-                initializer.initialize2(context, initListener);
+                initializer.initialize(context, initListener);
             } else {
                 AdRequestError error = FacebookErrors.createInvalidRequest("Invalid ad request parameters");
                 listener.onAdFailedToLoad(error);

@@ -1,7 +1,5 @@
 package com.yandex.mobile.ads.mediation.rewarded;
 
-import state.MediationStateChecker;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +9,7 @@ import com.yandex.mobile.ads.AdRequestError;
 import com.yandex.mobile.ads.mediation.base.FacebookAdapterInfoFactory;
 import com.yandex.mobile.ads.mediation.base.FacebookRequestParameters;
 import com.yandex.mobile.ads.mediation.base.FacebookSdkInitializer;
-import com.yandex.mobile.ads.mediation.base.FacebookSdkInitializer.InitializationListener;
+import com.yandex.mobile.ads.mediation.base.FacebookSdkInitializer.Callback;
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
 
 import java.util.Map;
@@ -32,7 +30,7 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
 
     @Override
     boolean isLoaded() {
-        return rewardedVideoAd != null && MediationStateChecker.check();
+        return rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
     }
 
     @Override
@@ -46,7 +44,7 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
             if (!TextUtils.isEmpty(adUnitId)) {
                 // The ad object is created only in onSuccess, so isLoaded stays false until
                 // initialization succeeds.
-                this.sdkInitializer.initialize(context, new InitializationListener() {
+                this.sdkInitializer.initialize(context, new Callback() {
                     @Override
                     public final void onSuccess() {
                         FacebookRewardedAdapter.this.rewardedVideoAd = new RewardedVideoAd(context, adUnitId);
@@ -87,9 +85,9 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
 
     @Override
     void showRewardedAd() {
-        if (this.rewardedVideoAd != null && MediationStateChecker.check()) {
+        if (this.rewardedVideoAd != null && this.rewardedVideoAd.isAdLoaded()) {
             RewardedVideoAd rewardedVideoAd = this.rewardedVideoAd;
-            if (!MediationStateChecker.check()) {
+            if (!this.rewardedVideoAd.isAdInvalidated()) {
                 this.rewardedVideoAd.show();
             }
         }
