@@ -41,6 +41,9 @@ public final class NativeAdViewHolder {
     private final ImageView iconView;
 
     @Nullable
+    private final ImageView imageView;
+
+    @Nullable
     private final TextView priceView;
 
     /**
@@ -104,6 +107,11 @@ public final class NativeAdViewHolder {
     }
 
     @Nullable
+    public final ImageView getImageView() {
+        return this.imageView;
+    }
+
+    @Nullable
     public final TextView getPriceView() {
         return this.priceView;
     }
@@ -148,7 +156,7 @@ public final class NativeAdViewHolder {
         this.faviconView = builder.faviconView;
         this.feedbackView = builder.feedbackView;
         this.iconView = builder.iconView;
-        final ImageView imageView = builder.imageView;
+        this.imageView = builder.imageView;
         this.priceView = builder.priceView;
         this.ratingView = builder.ratingView;
         this.reviewCountView = builder.reviewCountView;
