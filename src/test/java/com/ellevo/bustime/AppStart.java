@@ -53,6 +53,7 @@ public class AppStart {
                 "talkback_delayed", "", "talkback_left", "", "language", "ru", "notification_time", "60", "voice", "true",
                 "relative_time", "true", "voice_id", "", "speech_rate", "1"};
         for (int i = 0; i < extras.length; i += 2) params.put(extras[i], extras[i + 1]);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         plugin.startStopWatch(params);
         org.robolectric.android.controller.ServiceController<com.ellevo.bustime.StopWatch.StopWatchService> watch =
                 Robolectric.buildService(com.ellevo.bustime.StopWatch.StopWatchService.class,

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -70,6 +71,7 @@ public class ServicesTest {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         plugin = new org.cocos2dx.plugin.Jetberry(Robolectric.buildActivity(Jetberry.class).setup().get());
     }
 
@@ -226,7 +228,7 @@ public class ServicesTest {
                 "talkback_watch_now_text", "Остановка %s", "talkback_watch_next_text", "Следующая остановка %s",
                 "talkback_watch_next_your_text", "Следующая остановка %s, ваша",
                 "talkback_watch_finish_text", "Ваша остановка %s, выходите", "language", "ru", "sound_each_stop", "true",
-                "voice", "true", "another_voice", "false", "sound_finish", "false", "vibrate_finish", "true",
+                "voice", "true", "another_voice", "false", "sound_finish", "true", "vibrate_finish", "true",
                 "vibrate_super", "false", "voice_id", "", "speech_rate", "1", "notify_meters", "70"});
     }
 
