@@ -4,11 +4,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean invalidated;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -17,37 +13,13 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        listener = config.listener;
-        loaded = true;
-        if (listener != null) {
-            listener.onAdLoaded(this);
-        }
+        load(config.listener);
     }
 
-    public boolean show() {
-        if (!loaded || invalidated) {
-            return false;
-        }
-        loaded = false;
-        if (listener != null) {
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-        }
-        return true;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return invalidated;
-    }
-
-    public void destroy() {
-        loaded = false;
-        invalidated = true;
-        listener = null;
+    @Override
+    void played(InterstitialAdListener adListener) {
+        adListener.onInterstitialDisplayed(this);
+        adListener.onLoggingImpression(this);
     }
 
     public static final class InterstitialAdLoadConfigBuilder {

@@ -4,11 +4,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
-    private boolean invalidated;
-
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
     }
 
@@ -17,37 +13,13 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        listener = config.listener;
-        loaded = true;
-        if (listener != null) {
-            listener.onAdLoaded(this);
-        }
+        load(config.listener);
     }
 
-    public boolean show() {
-        if (!loaded || invalidated) {
-            return false;
-        }
-        loaded = false;
-        if (listener != null) {
-            listener.onLoggingImpression(this);
-            listener.onRewardedVideoCompleted();
-        }
-        return true;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return invalidated;
-    }
-
-    public void destroy() {
-        loaded = false;
-        invalidated = true;
-        listener = null;
+    @Override
+    void played(RewardedVideoAdListener adListener) {
+        adListener.onLoggingImpression(this);
+        adListener.onRewardedVideoCompleted();
     }
 
     public static final class RewardedVideoAdLoadConfigBuilder {
