@@ -185,6 +185,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 m_isBuyingIntentSending = false;
             }
         });
+        JetberryDialog.createInstance(context);
         registerInBackground("blablabla");
         mMapController = MapController.getInstance(context, "");
         stopRouteWatch();
@@ -248,6 +249,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     @Override
     public void showDialog(String title, String message, String okName,
                            String cancelName, String link, String shareImagePath, String shareText, String type) {
+        JetberryDialog.sharedInstance().showDialog(title, message, okName, cancelName, link, shareImagePath, shareText, type);
     }
 
     @Override
@@ -621,7 +623,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                         Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 123);
-                    }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    }else{
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
                     }
@@ -1492,9 +1494,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         final Context context = Cocos2dxActivity.getContext();
         try {
             // EXIF orientation is read from photoUri. If reading fails, the bitmap is sent
-            // unrotated.
+            // unrotated; photoUri is null when no camera capture set it (a gallery pick).
             bitmap = rotateImageIfRequired(context, bitmap, photoUri);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -113,6 +113,8 @@ public class JetberryDialog
                 title_alert_dialog.setGravity(Gravity.CENTER_HORIZONTAL);
                 title_alert_dialog.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 builder.setCustomTitle(title_alert_dialog);
+                m_view = new LinearLayout(m_context);
+                m_view.setOrientation(LinearLayout.VERTICAL);
                 m_view.setGravity(Gravity.CENTER_HORIZONTAL);
                 builder.setView(m_view);
                 if (description.length() != 0)

@@ -32,7 +32,10 @@ public class ShadowJetberryWrapper {
     protected static void onLocationUpdate(String className, float longitude, float latitude) { record("onLocationUpdate", longitude, latitude); }
 
     @Implementation
-    protected static void onPhotoDidChoosed(String className, byte[] data) { record("onPhotoDidChoosed", data == null ? null : data.length); }
+    protected static void onPhotoDidChoosed(String className, byte[] data) { lastPhoto = data; record("onPhotoDidChoosed", data == null ? null : data.length); }
+
+    /** The bytes of the latest onPhotoDidChoosed. */
+    public static byte[] lastPhoto;
 
     @Implementation
     protected static void onRecognize(String className, String word) { record("onRecognize", word); }

@@ -1,0 +1,112 @@
+package org.cocos2dx.plugin;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Hashtable;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PluginDeviceTest extends PluginTestBase {
+    @Test
+    public void deviceUtilities() {
+        assertEquals("", plugin.getClipboardText());
+        plugin.copyToClipboard("bus 42");
+        idle();
+        assertEquals("bus 42", plugin.getClipboardText());
+
+        SharedPreferences defaults = activity.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        defaults.edit().putString("city", "rostov").commit();
+        plugin.clearUserDefaults();
+        assertTrue(defaults.getAll().isEmpty());
+
+        plugin.setStatusRGB(200, 100, 50, false);
+        idle();
+        SharedPreferences bustime = activity.getSharedPreferences("bustime", 0);
+        assertEquals(200, bustime.getInt("color_r", 0));
+        assertEquals(100, bustime.getInt("color_g", 0));
+        assertEquals(50, bustime.getInt("color_b", 0));
+        Window window = activity.getWindow();
+        assertEquals(Color.rgb(160, 80, 40), window.getStatusBarColor());
+        assertEquals(Color.rgb(160, 80, 40), window.getNavigationBarColor());
+
+        plugin.setKeepScreenOn(true);
+        idle();
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        plugin.setKeepScreenOn(false);
+        idle();
+        assertEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        plugin.changeOrientation(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        plugin.changeOrientation(1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+
+        assertEquals("192", plugin.getVersion());
+
+        assertTrue(plugin.isNetworkConnected());
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(plugin.isNetworkAvailable(activity));
+    }
+
+    @Test
+    public void apkDownloadWaitsForItsCompletionAndRefusesAForeignArchive() throws IOException {
+        plugin.downloadAPK("http://127.0.0.1:8080/Rostov.apk");
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        assertEquals(1, downloads.getRequestCount());
+        Cursor enqueued = manager.query(new DownloadManager.Query());
+        assertTrue(enqueued.moveToFirst());
+        long id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
+        DownloadManager.Request request = downloads.getRequest(id);
+        String path = shadowOf(request).getDestination().getPath();
+        assertTrue(path.endsWith("/Rostov.apk"));
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+
+        // the download delivers an archive of another package (the build's own unsigned one)
+        Files.copy(Paths.get("target/aapt/resources.ap_"), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("bustime").isEmpty());
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle();
+        assertEquals("package archive does not match the installed package", ShadowLog.getLogsForTag("bustime").get(0).msg);
+        assertTrue(activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    @Test
+    public void analyticsLogsEventsAndKeepsTheUserId() {
+        AnalyticsFlurry analytics = new AnalyticsFlurry(RuntimeEnvironment.getApplication());
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("route", "42");
+        analytics.logEvent("route_open", params);
+        analytics.setUserId("u-7");
+        idle();
+        FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
+        assertTrue(firebase.getEvents().contains("route_open"));
+        assertEquals("u-7", firebase.getUserId());
+        assertEquals("u-7", activity.getSharedPreferences("bustime", Context.MODE_PRIVATE).getString("user_id", ""));
+    }
+}
