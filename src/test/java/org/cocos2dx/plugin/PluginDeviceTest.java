@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -64,6 +65,11 @@ public class PluginDeviceTest extends PluginTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 
         assertEquals("192", plugin.getVersion());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", plugin.getDeviceID());
+        assertFalse(plugin.isTablet());
+        plugin.closeApp(false);
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
         assertTrue(plugin.isNetworkConnected());
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

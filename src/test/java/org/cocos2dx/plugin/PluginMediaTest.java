@@ -3,11 +3,15 @@ package org.cocos2dx.plugin;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaPlayer;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.net.Uri;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -52,6 +56,28 @@ public class PluginMediaTest extends PluginTestBase {
         activity.onActivityResult(22, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(Arrays.asList("onPhotoDidChoosed(null)", "onPhotoDidChoosed(null)"), calls);
+    }
+
+    @Test
+    public void photoViewOffersGalleryAndCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        plugin.showPhotoView(0, 0, 640, 480, false);
+        idle();
+        ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        chooser.clickOnItem(0);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(22, gallery.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        chooser.clickOnItem(1);
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(11, shot.requestCode);
+        assertNotNull(plugin.photoUri);
+        assertEquals(plugin.photoUri, shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 
     @Test
