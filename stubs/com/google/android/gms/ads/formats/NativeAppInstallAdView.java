@@ -4,25 +4,16 @@ package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class NativeAppInstallAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, imageView, priceView, storeView;
+public class NativeAppInstallAdView extends NativeAdView {
+    private View iconView, priceView, storeView;
 
     public NativeAppInstallAdView(Context context) {
         super(context);
     }
 
-    public View getHeadlineView() { return headlineView; }
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
     public View getIconView() { return iconView; }
     public void setIconView(View view) { iconView = view; }
-    public View getImageView() { return imageView; }
-    public void setImageView(View view) { imageView = view; }
     public View getPriceView() { return priceView; }
     public void setPriceView(View view) { priceView = view; }
     public View getStoreView() { return storeView; }
