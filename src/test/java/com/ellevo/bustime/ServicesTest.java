@@ -18,17 +18,14 @@ import com.ellevo.bustime.StopWatch.StopWatchService;
 import com.ellevo.bustime.TransportWatch.TransportWatchService;
 import com.ellevo.bustime.server.TransitServer;
 
-import org.cocos2dx.plugin.ShadowJetberryWrapper;
+import org.cocos2dx.plugin.PluginTestBase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.IOException;
@@ -53,9 +50,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The five services, started through the plugin as the engine does, against the transit server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "org.cocos2dx.plugin", shadows = ShadowJetberryWrapper.class)
-public class ServicesTest {
+public class ServicesTest extends PluginTestBase {
     /** Stops along one meridian, about 1.1 km per 0.01 degree. */
     static final List<TransitServer.Stop> STOPS = Arrays.asList(new TransitServer.Stop(1, "Вокзал", 56.000, 92.9),
             new TransitServer.Stop(2, "Площадь", 56.010, 92.9), new TransitServer.Stop(3, "Рынок", 56.030, 92.9),
@@ -63,7 +58,6 @@ public class ServicesTest {
 
     Application app = RuntimeEnvironment.getApplication();
     TransitServer server;
-    org.cocos2dx.plugin.Jetberry plugin;
 
     @Before
     public void setUp() throws IOException {
@@ -72,7 +66,6 @@ public class ServicesTest {
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        plugin = new org.cocos2dx.plugin.Jetberry(Robolectric.buildActivity(Jetberry.class).setup().get());
     }
 
     @After
