@@ -117,10 +117,10 @@ public class TransitServer {
         }
     }
 
-    /** The forecast of the bus for the stop, or null when the bus has sent no fix or the stop is unknown. */
+    /** The forecast of the bus for the stop, an empty one when the bus has sent no fix, or null when the stop is unknown. */
     private JSONObject notifyStop(int stopId, int busId) throws JSONException {
         Fix fix = fixes.get(busId);
-        if (fix == null) return null;
+        if (fix == null) return new JSONObject();
         Stop target = null;
         Stop nearest = null;
         for (Stop stop : stops) {

@@ -181,7 +181,7 @@ public class ServicesTest extends PluginTestBase {
     public void stopWatchShowsMinutesFromTheServerAndNoDataOtherwise() throws Exception {
         start(plugin::startStopWatch, StopWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d",
                 stopWatchExtras());
-        // No fix of bus 12 yet: the server answers 404 and the watch shows no data.
+        // No fix of bus 12 yet: the server's answer has no forecast and the watch shows no data.
         advance(2);
         await(() -> text(100003).equals("Нет данных") && spoken().contains("Рынок, Нет данных"));
         assertEquals("Рынок", title(100003));
@@ -201,21 +201,48 @@ public class ServicesTest extends PluginTestBase {
     }
 
     @Test
-    public void transportWatchPollsTheServerWithStopAndRouteIds() throws Exception {
-        start(plugin::startTransportWatch, TransportWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d",
-                "route_id", "12", "stop_id", "3", "transport_type", "1", "stop_name", "Рынок", "route_name", "5",
-                "route_name_type", "Троллейбус", "notification_title", "", "notification_text", "",
-                "notification_cancel", "Отключить", "talkback_watch_stop_text", "", "notification_no_data", "",
-                "talkback_gosnum", "", "language", "ru");
-        assertEquals("Оповещение на посадку", title(100005));
-        await(() -> server.requests.size() == 1);
-        advance(5);
-        await(() -> server.requests.size() == 2);
-        assertEquals("/api/notify_stop/?stop_id=3&bus_id=12", server.requests.get(1));
+    public void stopWatchCountsMinutesAcrossNoon() throws Exception {
+        server.stop();
+        server = new TransitServer(0, STOPS, Clock.fixed(Instant.parse("2026-01-01T12:59:30Z"), ZoneOffset.UTC)).start();
+        start(plugin::startStopWatch, StopWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d",
+                stopWatchExtras());
+        // 2 km before the stop at 20 km/h: arrival 13:05 for the fix of 12:59:30.
+        sendFix(12, 56.012, "bus-a");
+        advance(2);
+        await(() -> title(100003).equals("Рынок: 6 мин"));
     }
 
-    String[] routeWatchExtras() {
-        return join(route("", 56.000, 56.005, 56.010, 56.020, 56.030, 56.035), new String[]{"finish_stop_id", "3",
+    @Test
+    public void transportWatchShowsTheForecastAndFinishesAtTheStop() throws Exception {
+        TransportWatchService service = start(plugin::startTransportWatch, TransportWatchService.class,
+                "/api/notify_stop/?stop_id=%d&bus_id=%d", "route_id", "12", "stop_id", "3", "transport_type", "1",
+                "stop_name", "Рынок", "route_name", "5", "route_name_type", "Троллейбус", "notification_title", "%s: в %s",
+                "notification_text", "Сейчас у остановки %s", "notification_cancel", "Отключить",
+                "talkback_watch_stop_text", "Прибудет в %s", "notification_no_data", "Нет данных", "talkback_gosnum", "",
+                "language", "ru", "sound", "true", "sound_finish", "true", "vibrate_finish", "true").get();
+        // No fix of bus 12 yet: the answer has no forecast.
+        await(() -> text(100005).equals("Нет данных"));
+        assertEquals("Рынок", title(100005));
+        assertEquals("/api/notify_stop/?stop_id=3&bus_id=12", server.requests.get(0));
+
+        // Two stops away, 3.3 km at 20 km/h: arrival 10:10 for the fix of 10:00:30.
+        sendFix(12, 56.000, "bus-a");
+        advance(5);
+        await(() -> title(100005).equals("Рынок: в 10:10"));
+        assertEquals("Сейчас у остановки Вокзал", text(100005));
+        await(() -> spoken().contains("Прибудет в 10:10"));
+
+        sendFix(12, 56.030, "bus-a");
+        advance(5);
+        await(() -> service.finished);
+        assertEquals("Рынок: в 10:00", title(100005));
+        assertEquals("Сейчас у остановки Рынок", text(100005));
+        advance(5);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    String[] routeWatchExtras(double... lats) {
+        return join(route("", lats), new String[]{"finish_stop_id", "3",
                 "transport_type", "0", "route_name", "5", "route_name_type", "Автобус",
                 "notification_title", "Следующая: %s", "notification_text", "через %d м", "notification_cancel", "Отключить",
                 "talkback_watch_now_text", "Остановка %s", "talkback_watch_next_text", "Следующая остановка %s",
@@ -227,7 +254,8 @@ public class ServicesTest extends PluginTestBase {
 
     @Test
     public void routeWatchAnnouncesNextStopsAndEndsAtTheFinishStop() throws Exception {
-        RouteWatchService service = start(plugin::startRouteWatch, RouteWatchService.class, null, routeWatchExtras()).get();
+        RouteWatchService service = start(plugin::startRouteWatch, RouteWatchService.class, null,
+                routeWatchExtras(56.000, 56.005, 56.010, 56.020, 56.030, 56.035)).get();
         fix(56.002, 5);
         assertEquals("Следующая: Площадь", title(100001));
         assertEquals(Arrays.asList("Следующая остановка Площадь"), spoken());
@@ -245,14 +273,30 @@ public class ServicesTest extends PluginTestBase {
     }
 
     @Test
-    public void autoinformerAnnouncesNextStopAndChangesDirection() throws Exception {
-        start(plugin::startAutoinformer, AutoinformerService.class, null, join(
-                route("d0_", 56.000, 56.005, 56.010, 56.030, 56.035), route("d1_", 56.030, 56.010, 56.005, 56.000, 55.995),
+    public void routeWatchEndsAtAFinishStopThatIsTheRoutesLastPoint() throws Exception {
+        RouteWatchService service = start(plugin::startRouteWatch, RouteWatchService.class, null,
+                routeWatchExtras(56.000, 56.005, 56.010, 56.020, 56.030)).get();
+        fix(56.012, 5);
+        assertEquals(Arrays.asList("Следующая остановка Рынок, ваша"), spoken());
+        fix(56.0296, 5);
+        assertEquals("Ваша остановка Рынок, выходите", text(100001));
+        advance(5);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    String[] autoinformerExtras(double... forward) {
+        return join(route("d0_", forward), route("d1_", 56.030, 56.010, 56.005, 56.000, 55.995),
                 new String[]{"transport_type", "2", "route_name", "7", "route_name_type", "Трамвай",
                         "notification_title", "%s через %d м", "notification_text", "до %s", "notification_cancel", "Отключить",
                         "talkback_watch_now_text", "Остановка %s", "talkback_watch_next_text", "Следующая %s",
                         "language", "ru", "beetwen_stops", "false", "voice_id", "", "speech_rate", "1",
-                        "notify_meters", "70"}));
+                        "notify_meters", "70"});
+    }
+
+    @Test
+    public void autoinformerAnnouncesNextStopAndChangesDirection() throws Exception {
+        start(plugin::startAutoinformer, AutoinformerService.class, null,
+                autoinformerExtras(56.000, 56.005, 56.010, 56.030, 56.035));
         fix(56.002, 5);
         assertEquals("Площадь через 889 м", title(100002));
         assertEquals("до Рынок", text(100002));
@@ -262,6 +306,14 @@ public class ServicesTest extends PluginTestBase {
         assertEquals("Вокзал через 222 м", title(100002));
         assertEquals("до Вокзал", text(100002));
         assertEquals(Arrays.asList("Следующая Площадь", "Следующая Вокзал", "Направление до Вокзал"), spoken());
+    }
+
+    @Test
+    public void autoinformerAnnouncesADirectionsLastStop() throws Exception {
+        start(plugin::startAutoinformer, AutoinformerService.class, null,
+                autoinformerExtras(56.000, 56.005, 56.010, 56.020, 56.030));
+        fix(56.012, 5);
+        assertEquals(Arrays.asList("Следующая Рынок"), spoken());
     }
 
     @Test
@@ -319,7 +371,8 @@ public class ServicesTest extends PluginTestBase {
         assertEquals("Непрерывно", notification(100003).actions[1].title);
         assertEquals(Arrays.asList("Непрерывно, Включено", "За ближайшим, Включено"), spoken());
 
-        start(plugin::startRouteWatch, RouteWatchService.class, null, routeWatchExtras());
+        start(plugin::startRouteWatch, RouteWatchService.class, null,
+                routeWatchExtras(56.000, 56.005, 56.010, 56.020, 56.030, 56.035));
         press(100001, 1);
         assertEquals("Объявлять каждую", notification(100001).actions[1].title);
         assertEquals(Arrays.asList("Объявлять последние две, Включено"), spoken());

@@ -152,14 +152,14 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
         MathUtils.RoutePoint rp = routePoints.get(currentDirection).get(line_point_index + 1);
         nextMeters = MathUtils.DistanceEarthMeters(rp.lat, rp.lon, line_lat, line_lon);
 
-            // Walks forward adding segment lengths until it reaches a point with a stop id. The
-            // loop ends at size - 1, so the last point is never taken as the stop. Example:
+            // Walks forward adding segment lengths until it reaches a point with a stop id, the
+            // last point included. Example:
             // snapped 20 m before point 5, point 5 has no stop, segment 5→6 is 40 m and point 6 is
             // a stop, giving nextMeters = 60.
-            for(int i = line_point_index + 1; i < routePoints.get(currentDirection).size() - 1; i++)
+            for(int i = line_point_index + 1; i < routePoints.get(currentDirection).size(); i++)
             {
                 MathUtils.RoutePoint crp = routePoints.get(currentDirection).get(i);
-                MathUtils.RoutePoint nrp = routePoints.get(currentDirection).get(i+1);
+                MathUtils.RoutePoint nrp = routePoints.get(currentDirection).get(Math.min(i+1, routePoints.get(currentDirection).size() - 1));
                 if (crp.stop_id != -1) {
                     nextStop = crp;
                     break;

@@ -314,11 +314,11 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         MathUtils.RoutePoint rp_1 = routePoints.get(index + 1);
         double nextMeter = MathUtils.DistanceEarthMeters(rp_1.lat, rp_1.lon, lat_bind, lon_bind);
         int i = index+1;
-        // The last route point is never checked as a stop; if no stop is found, nextStop stays
+        // The last route point is checked as a stop too; if no stop is found, nextStop stays
         // null and nothing below runs.
-        while(i < routePoints.size()-1) {
+        while(i < routePoints.size()) {
             MathUtils.RoutePoint pnt = routePoints.get(i);
-            MathUtils.RoutePoint pnt_1 = routePoints.get(i+1);
+            MathUtils.RoutePoint pnt_1 = routePoints.get(Math.min(i+1, routePoints.size()-1));
             if(pnt.stop_id != -1) {
                 nextStop = pnt;
                 break;

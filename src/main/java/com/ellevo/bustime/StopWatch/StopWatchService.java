@@ -443,8 +443,8 @@ public class StopWatchService extends Service {
                 } catch (JSONException e) {}
 
                 try {
-                    SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss");
-                    SimpleDateFormat format2 = new SimpleDateFormat("hh:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+                    SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
 
                     // Both strings parse as times on the same epoch day. For example, updated
                     // "10:00:00" and time "10:05" give 300000 ms, so diffTime is 300 s. The

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.ellevo.bustime.NotificationUtils;
+import com.ellevo.bustime.SoundUtils;
 import com.ellevo.bustime.SpeakUtils;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -23,6 +24,9 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Foreground service that polls the stop-notification endpoint every 5 seconds until finish() is
@@ -231,8 +235,49 @@ public class TransportWatchService extends Service {
 
                 // The whole body is read into memory.
                 byte[] bytes = response.body().source().readByteArray();
-                // The decoded body is not used yet
-                new String(bytes, "UTF-8");
+                String responseData = new String(bytes, "UTF-8");
+
+                String time = "";
+                String stop_name = "";
+
+                // An answer that isn't JSON, or lacks either key, counts as no data.
+                try {
+                    JSONObject jObj = new JSONObject(responseData);
+
+                    time = jObj.getString("time");
+                    stop_name = jObj.getString("stop_name");
+                } catch (JSONException e) {}
+
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+                if (time.equals("") || stop_name.equals("")) {
+                    notificationManager.notify(NOTIFICATION_ID, NotificationUtils.createNotification(context, stopName, notificationTextNoData, notificationCancel, routeName, routeNameType, transportType, NOTIFICATION_CHANNEL_ID, NOTIFICATION_ID, false, true, ""));
+                    return;
+                }
+
+                // At the watched stop the notification alerts with its title, and the watch ends.
+                boolean arrived = stop_name.equalsIgnoreCase(stopName);
+
+                notificationManager.notify(NOTIFICATION_ID, NotificationUtils.createNotification(context, String.format(notificationTitle, stopName, time), String.format(notificationText, stop_name), notificationCancel, routeName, routeNameType, transportType, NOTIFICATION_CHANNEL_ID, NOTIFICATION_ID, arrived, false, ""));
+
+                if (arrived) {
+                    SoundUtils.vibrate(context, vibrateFinish, 1);
+                    SoundUtils.playSound(context, speakLanguage, "sounds/bus_input_voice.mp3", "sounds/bus_input.mp3", soundFinish);
+
+                    // finish() creates its Handler on the calling thread, so it runs on the
+                    // service's main-thread handler rather than on this OkHttp thread.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finish();
+                        }
+                    });
+                }
+                else if (!time.equals(currentTime)) {
+                    currentTime = time;
+                    speak.speak(String.format(talkbackWatchStopText, time), true, false);
+                    SoundUtils.playSound(context, speakLanguage, "sounds/bus_input.mp3", "sounds/bus_input.mp3", sound);
+                }
             }
         });
     }
