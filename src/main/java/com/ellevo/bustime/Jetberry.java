@@ -122,6 +122,7 @@ public class Jetberry extends Cocos2dxActivity{
                     bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 
                     if (org.cocos2dx.plugin.Jetberry.getInstance() != null) {
+                        org.cocos2dx.plugin.Jetberry.getInstance().photoUri = selectedImageUri;
                         org.cocos2dx.plugin.Jetberry.getInstance().photoDidChoosed(bitmap);
                     }
                 } catch (FileNotFoundException e) {

@@ -217,7 +217,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
        ComponentName deviceAdmin=null;
 
        try {
-           deviceAdmin = new ComponentName(activity, Class.forName("com.bustime.rostov.AdminReceiver"));
+           deviceAdmin = new ComponentName(activity, Class.forName("com.ellevo.bustime.AdminReceiver"));
        } catch (ClassNotFoundException e) {
            e.printStackTrace();
        }
@@ -953,7 +953,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 if (completedId != downloadId) {
                     return;
                 }
-                installPackage(m_pMessaging, "com.bustime.rostov", uri.getPath());
+                installPackage(m_pMessaging, m_pMessaging.getPackageName(), uri.getPath());
             }
         };
         m_pMessaging.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -1028,7 +1028,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 try {
                     Activity m_pMessaging = Cocos2dxActivity.getContext();
 
-                    Class<?> classBustimeService = Class.forName("com.bustime.rostov.Jetberry");
+                    Class<?> classBustimeService = Class.forName("com.ellevo.bustime.Jetberry");
 
                     Intent intent = new Intent(m_pMessaging, classBustimeService);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -1494,11 +1494,12 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         final Context context = Cocos2dxActivity.getContext();
         try {
             // EXIF orientation is read from photoUri. If reading fails, the bitmap is sent
-            // unrotated; photoUri is null when no camera capture set it (a gallery pick).
+            // unrotated.
             bitmap = rotateImageIfRequired(context, bitmap, photoUri);
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
+        bitmap = cropAndResizePhoto(bitmap, m_photoWidth, m_photoHeight, m_isCrop);
 
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

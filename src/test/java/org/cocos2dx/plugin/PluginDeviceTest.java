@@ -1,11 +1,20 @@
 package org.cocos2dx.plugin;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.DownloadManager;
+import android.app.admin.DeviceAdminInfo;
+import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -13,6 +22,7 @@ import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ellevo.bustime.AdminReceiver;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -77,7 +87,7 @@ public class PluginDeviceTest extends PluginTestBase {
     }
 
     @Test
-    public void apkDownloadWaitsForItsCompletionAndRefusesAForeignArchive() throws IOException {
+    public void apkDownloadWaitsForItsCompletionAndInstallsThisAppsUpdate() throws IOException {
         plugin.downloadAPK("http://127.0.0.1:8080/Rostov.apk");
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = shadowOf(manager);
@@ -91,15 +101,47 @@ public class PluginDeviceTest extends PluginTestBase {
         assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
 
-        // the download delivers an archive of another package (the build's own unsigned one)
+        // the download delivers this app's archive (the build's own), signed as the installed app;
+        // Robolectric's parser can't read signatures, so the archive's are given to it
         Files.copy(Paths.get("target/aapt/resources.ap_"), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        PackageManager pm = activity.getPackageManager();
+        Signature[] key = {new Signature(new byte[]{7})};
+        shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures = key;
+        PackageInfo archive = pm.getPackageArchiveInfo(path, 0);
+        archive.signatures = key;
+        archive.packageName = "com.example.other"; // first a foreign one
+        shadowOf(pm).setPackageArchiveInfo(path, archive);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         idle();
         assertTrue(ShadowLog.getLogsForTag("bustime").isEmpty());
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
         assertEquals("package archive does not match the installed package", ShadowLog.getLogsForTag("bustime").get(0).msg);
-        assertTrue(activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+        assertTrue(pm.getPackageInstaller().getAllSessions().isEmpty());
+
+        archive.packageName = activity.getPackageName();
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        // the committed session finishes, and the app ends itself to restart as the update
+        assertEquals("update app", assertThrows(NullPointerException.class, PluginTestBase::idle).getMessage());
+        assertEquals(activity.getPackageName(), pm.getPackageInstaller().getAllSessions().get(0).getAppPackageName());
+        assertEquals(com.ellevo.bustime.Jetberry.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void kioskModeLocksTheTaskAsDeviceOwner() throws Exception {
+        ComponentName admin = new ComponentName(activity, AdminReceiver.class);
+        ResolveInfo receiver = activity.getPackageManager().queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)
+                .setPackage(activity.getPackageName()), PackageManager.GET_META_DATA).get(0);
+        assertEquals(admin, new DeviceAdminInfo(activity, receiver).getComponent());
+        DevicePolicyManager dpm = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setDeviceOwner(admin);
+        // allowed to lock its task, which setKioskMode(false) checks before it stops the lock
+        dpm.setLockTaskPackages(admin, new String[]{activity.getPackageName()});
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        plugin.setKioskMode(true);
+        assertEquals(ActivityManager.LOCK_TASK_MODE_LOCKED, am.getLockTaskModeState());
+        plugin.setKioskMode(false);
+        assertEquals(ActivityManager.LOCK_TASK_MODE_NONE, am.getLockTaskModeState());
     }
 
     @Test

@@ -3,6 +3,9 @@ package org.cocos2dx.plugin;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.ExifInterface;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
@@ -15,9 +18,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -30,15 +35,36 @@ public class PluginMediaTest extends PluginTestBase {
     }
 
     private File pngFile(String name) throws IOException {
+        return imageFile(name, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.PNG);
+    }
+
+    private File imageFile(String name, Bitmap bitmap, Bitmap.CompressFormat format) throws IOException {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, 100, out);
         }
         return file;
     }
 
+    /** The engine asks a photo of width x height; returns the chooser (0 gallery, 1 camera, which gets photoUri to write to). */
+    private ShadowAlertDialog askPhoto(int width, int height, boolean crop) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        plugin.showPhotoView(0, 0, width, height, crop);
+        idle();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static Bitmap lastPhoto() {
+        return BitmapFactory.decodeByteArray(ShadowJetberryWrapper.lastPhoto, 0, ShadowJetberryWrapper.lastPhoto.length);
+    }
+
     @Test
     public void galleryAndCameraResultsReachTheEngineAsJpeg() throws IOException {
+        askPhoto(8, 6, false).clickOnItem(1);
         Intent picked = new Intent().setData(Uri.fromFile(pngFile("picked.png")));
         activity.onActivityResult(22, Activity.RESULT_OK, picked);
         idle();
@@ -59,15 +85,38 @@ public class PluginMediaTest extends PluginTestBase {
     }
 
     @Test
-    public void photoViewOffersGalleryAndCamera() {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        plugin.showPhotoView(0, 0, 640, 480, false);
+    public void cameraPhotoReachesTheEngineFittedToTheAskedSize() {
+        askPhoto(320, 240, false).clickOnItem(1);
+        activity.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)));
         idle();
-        ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(320, lastPhoto().getWidth());
+        assertEquals(240, lastPhoto().getHeight());
+    }
+
+    @Test
+    public void galleryPickAfterACameraPhotoKeepsItsOwnOrientation() throws IOException {
+        int[] pixels = new int[16 * 12];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = i % 16 < 8 ? Color.RED : Color.BLUE;
+        Bitmap leftRedRightBlue = Bitmap.createBitmap(pixels, 16, 12, Bitmap.Config.ARGB_8888);
+        askPhoto(16, 12, true).clickOnItem(1);
+        // the camera writes a photo turned by 90 degrees to photoUri
+        File shotFile = imageFile("shot.jpg", leftRedRightBlue, Bitmap.CompressFormat.JPEG);
+        ExifInterface exif = new ExifInterface(shotFile.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        byte[] shot = Files.readAllBytes(shotFile.toPath());
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(plugin.photoUri, () -> new ByteArrayInputStream(shot));
+
+        File picked = imageFile("picked.png", leftRedRightBlue, Bitmap.CompressFormat.PNG);
+        activity.onActivityResult(22, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        assertTrue(Color.red(lastPhoto().getPixel(3, 6)) > 200);
+        assertTrue(Color.blue(lastPhoto().getPixel(12, 6)) > 200);
+    }
+
+    @Test
+    public void photoViewOffersGalleryAndCamera() {
+        ShadowAlertDialog chooser = askPhoto(640, 480, false);
         chooser.clickOnItem(0);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(22, gallery.requestCode);
