@@ -238,6 +238,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
            DevicePolicyManager mDPM=(DevicePolicyManager)activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
            try {
                // Failures to enter lock task are logged and otherwise ignored.
+               mDPM.setLockTaskPackages(deviceAdmin, new String[]{activity.getPackageName()});
                activity.startLockTask();
            }catch (Exception e){
                e.printStackTrace();
@@ -1443,9 +1444,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     /**
      * With cropped true, the larger scale is used so the image covers the box. Otherwise the
-     * smaller scale is used so it fits. Either way it is clamped to at least 0.5. Example:
-     * 3000x4000 to 600x600 cropped gives scaleW 0.2, which is raised to 0.5, so the image becomes
-     * 1500x2000 before the crop.
+     * smaller scale is used so it fits. The crop from 0,0 takes at most what the scaled image
+     * holds. Example: 3000x4000 to 600x600 cropped gives scaleW 0.2, so the image becomes
+     * 600x800 before the crop; not cropped, it becomes 450x600.
      */
     Bitmap cropAndResizePhoto(Bitmap image, int req_width, int req_height, boolean cropped){
         int w = image.getWidth();
@@ -1468,9 +1469,6 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             }
         }
 
-        if(result < 0.5)
-            result = 0.5f;
-
         Matrix matrix = new Matrix();
         matrix.postScale(result, result);
         Bitmap resizedImage = Bitmap.createBitmap(
@@ -1480,7 +1478,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         image.recycle();
 
         //crop
-        Bitmap croppedImage = Bitmap.createBitmap(resizedImage, 0, 0, req_width, req_height);
+        Bitmap croppedImage = Bitmap.createBitmap(resizedImage, 0, 0,
+                Math.min(req_width, resizedImage.getWidth()), Math.min(req_height, resizedImage.getHeight()));
         resizedImage.recycle();
 
         return croppedImage;

@@ -135,8 +135,6 @@ public class PluginDeviceTest extends PluginTestBase {
         assertEquals(admin, new DeviceAdminInfo(activity, receiver).getComponent());
         DevicePolicyManager dpm = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(dpm).setDeviceOwner(admin);
-        // allowed to lock its task, which setKioskMode(false) checks before it stops the lock
-        dpm.setLockTaskPackages(admin, new String[]{activity.getPackageName()});
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         plugin.setKioskMode(true);
         assertEquals(ActivityManager.LOCK_TASK_MODE_LOCKED, am.getLockTaskModeState());

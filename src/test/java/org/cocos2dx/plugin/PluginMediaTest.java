@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,11 +86,29 @@ public class PluginMediaTest extends PluginTestBase {
     }
 
     @Test
-    public void cameraPhotoReachesTheEngineFittedToTheAskedSize() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // scales real pixels
+    public void cameraPhotoReachesTheEngineWholeAndFittedToTheAskedSize() {
+        int[] quarters = new int[1280 * 960];
+        for (int i = 0; i < quarters.length; i++) {
+            boolean right = i % 1280 >= 640, bottom = i / 1280 >= 480;
+            quarters[i] = bottom ? (right ? Color.GREEN : Color.BLUE) : (right ? Color.YELLOW : Color.RED);
+        }
         askPhoto(320, 240, false).clickOnItem(1);
-        activity.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)));
+        activity.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(quarters, 1280, 960, Bitmap.Config.ARGB_8888)));
         idle();
         assertEquals(320, lastPhoto().getWidth());
+        assertEquals(240, lastPhoto().getHeight());
+        int bottomRight = lastPhoto().getPixel(240, 180);
+        assertTrue(Color.green(bottomRight) > 200 && Color.red(bottomRight) < 50 && Color.blue(bottomRight) < 50);
+    }
+
+    @Test
+    public void squareGalleryPickFitsInsideTheAskedBox() throws IOException {
+        askPhoto(320, 240, false).clickOnItem(0);
+        File picked = imageFile("square.png", Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.PNG);
+        activity.onActivityResult(22, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        assertEquals(240, lastPhoto().getWidth());
         assertEquals(240, lastPhoto().getHeight());
     }
 
