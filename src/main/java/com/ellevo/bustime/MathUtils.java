@@ -176,8 +176,18 @@ public class MathUtils {
         double aaa = (line_x - r_p0.x) * (r_p1.y - r_p0.y) - (line_y - r_p0.y) * (r_p1.x - r_p0.x);
         aaa = aaa > 0 ? 1.0 : -1.0;
 
-        line_x += N.x * min_dist * aaa;
-        line_y += N.y * min_dist * aaa;
+        // GetDistanceToSegment answers an end's own distance when that end is the nearest point
+        // (beyond the segment or outside a corner); the bound point is then that end.
+        if (min_dist == GetDistanceBetweenPoints(r_p0.x, r_p0.y, c_x, c_y)) {
+            line_x = r_p0.x;
+            line_y = r_p0.y;
+        } else if (min_dist == GetDistanceBetweenPoints(r_p1.x, r_p1.y, c_x, c_y)) {
+            line_x = r_p1.x;
+            line_y = r_p1.y;
+        } else {
+            line_x += N.x * min_dist * aaa;
+            line_y += N.y * min_dist * aaa;
+        }
 
         line_x = convertMetersToLon(line_x);
         line_y = convertMetersToLat(line_y);

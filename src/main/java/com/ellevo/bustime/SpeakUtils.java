@@ -86,7 +86,7 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
         stopname = stopname.replace("с. ", "Село ");
         stopname = stopname.replace("г. ", "Город ");
         stopname = stopname.replace("д. ", "Деревня ");
-        stopname = stopname.replace("п/л ", "Пионерский Лагерь");
+        stopname = stopname.replace("п/л ", "Пионерский Лагерь ");
         stopname = stopname.replace("ж/м ", "Жилой Массив ");
         stopname = stopname.replace("СНТ ", "Садовое Товарищество ");
         stopname = stopname.replace("с/т ", "Садовое Товарищество ");
@@ -131,6 +131,8 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
 
     @Override
     public void onError(String utteranceId) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        am.abandonAudioFocus(this);
     }
 
     /**
@@ -226,7 +228,7 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
             // stream is kept.
             if (!mAccessibilityManager.isTouchExplorationEnabled()) {
                 am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
-                params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_NOTIFICATION));
+                params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_MUSIC));
             }
             // The utterance id is required for the progress callbacks, and with them onDone, to
             // fire.
@@ -237,6 +239,9 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
             // latest text is spoken.
             if (m_textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.SUCCESS) {
                 result = true;
+            } else {
+                // No completion callback comes for a refused utterance.
+                am.abandonAudioFocus(this);
             }
             return result;
         } else {

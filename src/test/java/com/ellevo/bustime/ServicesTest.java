@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -284,6 +285,17 @@ public class ServicesTest extends PluginTestBase {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
+    @Test
+    public void routeWatchBindsAFixBeyondTheRouteToItsEndPoint() throws Exception {
+        start(plugin::startRouteWatch, RouteWatchService.class, null, routeWatchExtras(56.000, 56.005, 56.010, 56.030));
+        // 222 m before the first point: Площадь is the two 556 m segments from that point away.
+        fix(55.998, 5);
+        assertEquals("через 1111 м", text(100001));
+        // 111 m past the last point, the finish stop: bound to it, so the bus is there.
+        fix(56.031, 5);
+        assertEquals("Ваша остановка Рынок, выходите", text(100001));
+    }
+
     String[] autoinformerExtras(double... forward) {
         return join(route("d0_", forward), route("d1_", 56.030, 56.010, 56.005, 56.000, 55.995),
                 new String[]{"transport_type", "2", "route_name", "7", "route_name_type", "Трамвай",
@@ -317,13 +329,26 @@ public class ServicesTest extends PluginTestBase {
     }
 
     @Test
+    public void autoinformerShowsItsNotificationAndKeepsNoStopWhereNoneIsAhead() throws Exception {
+        start(plugin::startAutoinformer, AutoinformerService.class, null, autoinformerExtras(56.000, 56.005, 56.010, 56.030));
+        assertTrue(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel("com.ellevo.bustime.autoinformer").getImportance() > NotificationManager.IMPORTANCE_NONE);
+        fix(55.997, 5);
+        // Back toward 55.995 no stop is left ahead: the stop of the other direction is not announced.
+        press(100002, 1);
+        assertEquals(Arrays.asList("Следующая Площадь", "Направление до Вокзал"), spoken());
+    }
+
+    static final String[] DRIVER_SEND = {"user_id", "7", "route_id", "12", "route_name", "5", "route_name_type", "Автобус",
+            "transport_type", "0", "transport_uid", "dev-1", "transport_gosnum", "A123", "transport_boardnum", "",
+            "transport_ramp", "true", "notification_title", "Передача: %s", "notification_text", "Точек: %d",
+            "notification_cancel", "Отключить", "language", "ru"};
+
+    @Test
     public void driverSendSendsFixesUntilPaused() throws Exception {
         start(plugin::startDriverSend, DriverSendService.class,
                 "/api/gps/?ms_id=%d&bus_id=%d&lat=%s&lon=%s&speed=%d&gosnum=%s&label=%s&ramp=%b&proto=2&gps_send_of=%s",
-                "user_id", "7", "route_id", "12", "route_name", "5", "route_name_type", "Автобус", "transport_type", "0",
-                "transport_uid", "dev-1", "transport_gosnum", "A123", "transport_boardnum", "", "transport_ramp", "true",
-                "notification_title", "Передача: %s", "notification_text", "Точек: %d", "notification_cancel", "Отключить",
-                "language", "ru");
+                DRIVER_SEND);
         fix(56.004, 10);
         assertEquals("Передача: A123, 36", title(100004));
         advance(1);
@@ -339,6 +364,48 @@ public class ServicesTest extends PluginTestBase {
         Thread.sleep(300);
         assertEquals(2, server.requests.size());
         assertEquals("Точек: 2", text(100004));
+    }
+
+    @Test
+    public void driverSendReleasesTheConnectionOfARefusedFix() throws Exception {
+        DriverSendService service = start(plugin::startDriverSend, DriverSendService.class, "/api/notify_stop/?stop_id=9",
+                DRIVER_SEND).get();
+        fix(56.004, 10);
+        advance(1);
+        // The server answers 404: the answer is closed and its connection goes back to the pool.
+        okhttp3.ConnectionPool pool = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(service, "okClient")).connectionPool();
+        await(() -> pool.idleConnectionCount() == 1);
+    }
+
+    /** Starts the running service again through the plugin, as for another route. */
+    void startAgain(ServiceController<?> controller, Consumer<Hashtable<String, String>> call, String... extras) {
+        Hashtable<String, String> params = new Hashtable<>();
+        for (int i = 0; i < extras.length; i += 2) params.put(extras[i], extras[i + 1]);
+        call.accept(params);
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+    }
+
+    int locationListeners() {
+        return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size();
+    }
+
+    @Test
+    public void servicesStartedAgainKeepOneButtonReceiverAndOneLocationListener() throws Exception {
+        String[] route = routeWatchExtras(56.000, 56.005, 56.010, 56.030);
+        startAgain(start(plugin::startRouteWatch, RouteWatchService.class, null, route), plugin::startRouteWatch, route);
+        press(100001, 1);
+        assertEquals("Объявлять каждую", notification(100001).actions[1].title);
+        assertEquals(1, locationListeners());
+
+        String[] auto = autoinformerExtras(56.000, 56.005, 56.010, 56.030);
+        startAgain(start(plugin::startAutoinformer, AutoinformerService.class, null, auto), plugin::startAutoinformer, auto);
+        press(100002, 1);
+        assertEquals(Arrays.asList("Направление до Вокзал"), spoken());
+        assertEquals(2, locationListeners());
+
+        startAgain(start(plugin::startDriverSend, DriverSendService.class, null, DRIVER_SEND), plugin::startDriverSend,
+                DRIVER_SEND);
+        assertEquals(3, locationListeners());
     }
 
     @Test

@@ -100,13 +100,13 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_NAME = "Bustime autoinformer";
 
-            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             chan.setLightColor(Color.BLUE);
             chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            chan.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (manager != null) manager.createNotificationChannel(chan);
-            chan.setSound(null, null);
         }
 
         // create notification
@@ -117,6 +117,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
     }
 
     private void startGPS() {
+        if (gps != null) gps.stopGPS();
         gps = new GPSUtils();
         gps.startGPS(context, this, 1);
     }
@@ -153,9 +154,10 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
         nextMeters = MathUtils.DistanceEarthMeters(rp.lat, rp.lon, line_lat, line_lon);
 
             // Walks forward adding segment lengths until it reaches a point with a stop id, the
-            // last point included. Example:
-            // snapped 20 m before point 5, point 5 has no stop, segment 5→6 is 40 m and point 6 is
-            // a stop, giving nextMeters = 60.
+            // last point included; with none ahead, nextStop stays null and nothing below runs.
+            // Example: snapped 20 m before point 5, point 5 has no stop, segment 5→6 is 40 m and
+            // point 6 is a stop, giving nextMeters = 60.
+            nextStop = null;
             for(int i = line_point_index + 1; i < routePoints.get(currentDirection).size(); i++)
             {
                 MathUtils.RoutePoint crp = routePoints.get(currentDirection).get(i);
@@ -261,8 +263,8 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
 
     @Override
     public int onStartCommand (Intent intent, int flags, int startId) {
-        // A null intent comes from a sticky restart without data. Returning here skips parsing
-        // route extras that are absent.
+        // A null intent carries no route extras. Returning here skips parsing route extras that
+        // are absent.
         if (intent == null) return Service.START_REDELIVER_INTENT;
 
         if (routePoints == null) routePoints = new ArrayList<>();
@@ -339,6 +341,8 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
 
         notifyMeters = Integer.parseInt(intent.getStringExtra("notify_meters"));
 
+        if (speak != null) speak.shutdown();
+        if (speak != null) speak.onFinish();
         speak = new SpeakUtils(context, engineID, this.voiceID, speakLanguage, speechRate);
 
         // Reset so the first bound fix triggers the next-stop announcement.
@@ -360,6 +364,9 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
 
         // регистрируем обработку событий уведомления
         IntentFilter intentFilter = new IntentFilter("bustime.event.autoinformer");
+
+        // A repeated start must not leave the previous receiver registered.
+        if (notificationButtonReceiver != null) unregisterReceiver(notificationButtonReceiver);
 
         notificationButtonReceiver = new BroadcastReceiver() {
             @Override
@@ -419,9 +426,9 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
         // запускаем расчёт позиции
         startGPS();
 
-        // START_STICKY lets the system recreate the service. That restart delivers a null intent,
-        // which is handled at the top.
-        return Service.START_STICKY;
+        // START_REDELIVER_INTENT lets the system recreate the service with this intent again, so
+        // the route, notification and tracking come back.
+        return Service.START_REDELIVER_INTENT;
     }
 
     @Override

@@ -77,12 +77,12 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
             NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             chan.setLightColor(Color.BLUE);
             chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            chan.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null)
             {
                 manager.createNotificationChannel(chan);
             }
-            chan.setSound(null, null);
         }
 
         updateNotification();
@@ -90,6 +90,10 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
 
     private void startGPS()
     {
+        if(gps != null)
+        {
+            gps.stopGPS();
+        }
         gps = new GPSUtils();
         gps.startGPS(context, this,2);
     }
@@ -226,9 +230,9 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
             startForeground();
             startGPS();
 
-            // After a restart with a null intent, the branch below runs instead: no receiver, no
-            // GPS, and ticks return early because currentLocation stays null.
-            return START_STICKY;
+            // The system recreates a killed service with this intent again, so the run resumes;
+            // a null intent takes the branch below: no receiver, no GPS, and ticks return early.
+            return START_REDELIVER_INTENT;
         }
 
         return START_REDELIVER_INTENT;
@@ -295,14 +299,24 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
                     // next tick sends a fresh position.
                     if(!response.isSuccessful())
                     {
+                        response.close();
                         return;
                     }
                     byte[] content =  response.body().source().readByteArray();
+                    response.close();
                     String result = new String(content, "UTF-8");
 
-                    // Runs on an OkHttp worker thread, not the main thread.
-                    currentPoints++;
-                    updateNotification();
+                    // Runs on an OkHttp worker thread; the count and notification are updated on
+                    // the main thread, where a new start resets the count.
+                    handler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            currentPoints++;
+                            updateNotification();
+                        }
+                    });
                 }
             });
 

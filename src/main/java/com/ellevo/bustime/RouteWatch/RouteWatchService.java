@@ -90,8 +90,7 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A null intent arrives when the system restarts the sticky service after killing it;
-        // nothing is reloaded, so the fields keep their defaults.
+        // A null intent carries no route; nothing is reloaded, so the fields keep their defaults.
         if (intent == null) {
             return START_REDELIVER_INTENT;
         }
@@ -161,6 +160,10 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         speechRate = Float.parseFloat(intent.getStringExtra("speech_rate"));
         notifyMeters = Integer.parseInt(intent.getStringExtra("notify_meters"));
 
+        if(speak != null) {
+            speak.shutdown();
+            speak.onFinish();
+        }
         speak = new SpeakUtils(context, engineID, voiceID, speakLanguage, speechRate);
 
         // Resetting to -1 makes the first bound position announce the upcoming stop.
@@ -168,6 +171,11 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         currentStop = 0;
 
         final IntentFilter intentFilter = new IntentFilter("bustime.event.route_watch");
+
+        // A repeated start must not leave the previous receiver registered.
+        if(notificationButtonReceiver != null) {
+            unregisterReceiver(notificationButtonReceiver);
+        }
 
         notificationButtonReceiver = new BroadcastReceiver() {
             @Override
@@ -218,7 +226,8 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         startForeground();
         startGPS();
 
-        return START_STICKY;
+        // A service the system kills is recreated with this intent again.
+        return START_REDELIVER_INTENT;
     }
 
     private void startForeground() {
@@ -230,11 +239,11 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
 
             channel.setLightColor(Color.BLUE);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            channel.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
-            channel.setSound(null, null);
         }
 
         String notifyTitle = "", notifyText = "";
@@ -256,6 +265,9 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
     }
 
     private void startGPS() {
+        if(gps != null) {
+            gps.stopGPS();
+        }
         gps = new GPSUtils();
         gps.startGPS(context, this, 0);
     }
