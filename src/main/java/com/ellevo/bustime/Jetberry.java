@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -67,12 +67,13 @@ public class Jetberry extends Cocos2dxActivity{
                             getContentResolver().openFileDescriptor(mImageUri, "r");
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                     bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    parcelFileDescriptor.close();
 
                     if (org.cocos2dx.plugin.Jetberry.getInstance() != null){
                         org.cocos2dx.plugin.Jetberry.getInstance().photoDidChoosed( bitmap);
                     }
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     if (org.cocos2dx.plugin.Jetberry.getInstance() != null){
                         org.cocos2dx.plugin.Jetberry.getInstance().photoDidChoosed( null);
@@ -120,12 +121,13 @@ public class Jetberry extends Cocos2dxActivity{
                             getContentResolver().openFileDescriptor(selectedImageUri, "r");
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                     bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    parcelFileDescriptor.close();
 
                     if (org.cocos2dx.plugin.Jetberry.getInstance() != null) {
                         org.cocos2dx.plugin.Jetberry.getInstance().photoUri = selectedImageUri;
                         org.cocos2dx.plugin.Jetberry.getInstance().photoDidChoosed(bitmap);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     if (org.cocos2dx.plugin.Jetberry.getInstance() != null) {
                         org.cocos2dx.plugin.Jetberry.getInstance().photoDidChoosed(null);

@@ -9,7 +9,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * Logs the time since boot, then reports RESULT_OK back to the broadcast.
+ * Logs the time since boot, hands the push message to GcmIntentService, then reports RESULT_OK
+ * back to the broadcast.
  */
 public class GcmBroadcastReceiver extends BroadcastReceiver
 {
@@ -20,6 +21,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
         ComponentName comp = new ComponentName (context.getPackageName (),
                 GcmIntentService.class.getName ());
         Log.i("GcmBroadcastReceiver", "Starting service @ " + SystemClock.elapsedRealtime());
+        context.startService(intent.setComponent(comp));
         // The result code only reaches later receivers or the sender when the broadcast is
         // ordered.
         setResultCode(Activity.RESULT_OK);

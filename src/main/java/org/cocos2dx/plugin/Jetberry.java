@@ -718,6 +718,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         try {
             InputStream is = Cocos2dxActivity.getContext().getAssets().open(filename.replaceAll("assets/", ""));
             bitmap = BitmapFactory.decodeStream(is, null, opt);
+            is.close();
 
         } catch (Exception e) {
             Log.e("PlatformWrapper", e.getLocalizedMessage());
@@ -730,6 +731,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 File imgFile = new  File(filename);
                 InputStream is =  new FileInputStream(imgFile);
                 bitmap = BitmapFactory.decodeStream(is, null, opt);
+                is.close();
             }catch (Exception e){
                 Log.e("PlatformWrapper", e.getLocalizedMessage());
                 bitmap = null;
@@ -954,6 +956,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 if (completedId != downloadId) {
                     return;
                 }
+                m_pMessaging.unregisterReceiver(this);
                 installPackage(m_pMessaging, m_pMessaging.getPackageName(), uri.getPath());
             }
         };
@@ -1005,8 +1008,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
                     public void onFinished(int sessionId, boolean success) {
                         Log.e("bustime", "onFinished...");
-                        // deliberately crashes the process once the install session finishes
-                        throw new NullPointerException("update app");
+                        // deliberately crashes the process once the install session succeeds
+                        if (success)
+                            throw new NullPointerException("update app");
                     }
                 });
                 // Offset 0 and length -1 declare a stream of unknown size. The 64 KiB buffer below
@@ -1255,7 +1259,10 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             InputStream ims = m_pMessaging.getAssets().open(str);
 
             File dst = new File(Environment.getExternalStorageDirectory(), str);
-			copyFile(ims, new FileOutputStream(dst));
+			OutputStream out = new FileOutputStream(dst);
+			copyFile(ims, out);
+			ims.close();
+			out.close();
 			
 	    	foundInAsset = true;
 		} 
@@ -1279,8 +1286,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 		}
 		shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		
-	  	// Only "ig" starts the prepared intent directly. "fb", "tw" and "vk" go through share(),
-	  	// which builds its own intents.
+	  	// "ig" and any other target start the prepared intent directly. "fb", "tw" and "vk" go
+	  	// through share(), which builds its own intents.
 	  	if(perms.equalsIgnoreCase("ig")){
 	  		shareIntent.setType("image/jpeg");
             shareIntent.setPackage("com.instagram.android");
@@ -1300,7 +1307,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	  	}   
     	else {
     		shareIntent.setType("text/plain");
-    		
+    		((Activity)m_pMessaging).startActivityForResult(shareIntent, TWITTER_LOGIN_REQUEST_CODE);
     	}
     }
     
@@ -1538,6 +1545,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             ei = new ExifInterface(input);
         else
             ei = new ExifInterface(selectedImage.getPath());
+        input.close();
 
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
@@ -1821,14 +1829,17 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 
     /**
-     * The first call starts one TextToSpeech per installed engine and returns null. Once every
-     * onInit has decremented mEnginesCount to zero, a later call builds the array once and returns
-     * that same cached array every time after.
+     * The first call starts one TextToSpeech per installed engine and returns null, as do calls
+     * while those engines are still starting. Each engine is shut down once its voices are read.
+     * Once every onInit has decremented mEnginesCount to zero, a later call builds the array once
+     * and returns that same cached array every time after.
      */
     @Override
     public String[][] getVoices() {
         // the first call starts loading the voices of every engine; later calls return the result
         if(!mLoadVoices){
+        if(!mEngines.isEmpty())
+            return null;
         Context context = Cocos2dxActivity.getContext();
         List<ResolveInfo> conf = context.getPackageManager().queryIntentServices(new Intent("android.intent.action.TTS_SERVICE"), PackageManager.MATCH_DEFAULT_ONLY);
         for (int i = 0; i < conf.size(); i++) {
@@ -1870,6 +1881,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                                 }
                             }
                         }
+                        q.shutdown();
                     }
                     mEnginesCount--;
                     if(mEnginesCount == 0)
@@ -1927,7 +1939,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
                 try {
 
-                    checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_TTS_DATA_INSTALLED);
+                    checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
                     ((Activity) context).startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
                 } catch (ActivityNotFoundException e) {
 

@@ -63,17 +63,23 @@ public class JetberryDialog
     }
 
     /**
-     * Does nothing when no dialog is open. It runs on the calling thread, while showDialog posts
-     * its work to the UI thread.
+     * Does nothing when no dialog is open. Like showDialog, it posts its work to the UI thread, so
+     * it runs after a showDialog called before it.
      */
     public void hideDialog()
     {
-        if (m_dialog != null)
+        ((Cocos2dxActivity) m_context).runOnUiThread(new Runnable()
         {
-            m_dialog.dismiss();
-            m_dialog = null;
-            m_edittext = null;
-        }
+            public void run()
+            {
+                if (m_dialog != null)
+                {
+                    m_dialog.dismiss();
+                    m_dialog = null;
+                    m_edittext = null;
+                }
+            }
+        });
     }
 
     public void setM_context(Context m_context)

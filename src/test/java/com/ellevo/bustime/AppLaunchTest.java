@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import org.cocos2dx.plugin.GcmIntentService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +42,10 @@ public class AppLaunchTest {
     }
 
     @Test
-    public void gcmReceiverAnswersOk() {
+    public void gcmReceiverHandsTheMessageToItsServiceAndAnswersOk() {
         int[] result = {Activity.RESULT_CANCELED};
         RuntimeEnvironment.getApplication().sendOrderedBroadcast(
-                new Intent("com.google.android.c2dm.intent.RECEIVE"), null, new BroadcastReceiver() {
+                new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "bus 42"), null, new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         result[0] = getResultCode();
@@ -52,5 +53,8 @@ public class AppLaunchTest {
                 }, null, Activity.RESULT_CANCELED, null, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, result[0]);
+        Intent handled = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), handled.getComponent().getClassName());
+        assertEquals("bus 42", handled.getStringExtra("message"));
     }
 }

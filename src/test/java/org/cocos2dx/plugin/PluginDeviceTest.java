@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
@@ -119,12 +120,19 @@ public class PluginDeviceTest extends PluginTestBase {
         assertEquals("package archive does not match the installed package", ShadowLog.getLogsForTag("bustime").get(0).msg);
         assertTrue(pm.getPackageInstaller().getAllSessions().isEmpty());
 
+        // downloaded again (the next id), the archive is this app's own
         archive.packageName = activity.getPackageName();
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        plugin.downloadAPK("http://127.0.0.1:8080/Rostov.apk");
+        Files.copy(Paths.get("target/aapt/resources.ap_"), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         // the committed session finishes, and the app ends itself to restart as the update
         assertEquals("update app", assertThrows(NullPointerException.class, PluginTestBase::idle).getMessage());
-        assertEquals(activity.getPackageName(), pm.getPackageInstaller().getAllSessions().get(0).getAppPackageName());
+        PackageInstaller.SessionInfo session = pm.getPackageInstaller().getAllSessions().get(0);
+        assertEquals(activity.getPackageName(), session.getAppPackageName());
         assertEquals(com.ellevo.bustime.Jetberry.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // a failed install leaves the app running
+        shadowOf(pm.getPackageInstaller()).setSessionFails(session.getSessionId());
+        idle();
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -27,7 +29,7 @@ public class PluginIntentTest extends PluginTestBase {
     }
 
     @Test
-    public void outboundIntents() {
+    public void outboundIntents() throws IOException {
         plugin.openUrl("https://example.org/route#42", false);
         Intent url = next();
         assertEquals(Intent.ACTION_VIEW, url.getAction());
@@ -64,5 +66,13 @@ public class PluginIntentTest extends PluginTestBase {
         assertEquals("Еду на 42 http://play.google.com/store/apps/details?id=com.ellevo.bustime",
                 share.intent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("content://com.ellevo.bustime/share.png", share.intent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        File route = new File(activity.getCacheDir(), "route.png");
+        assertTrue(route.createNewFile());
+        plugin.sendSystemPost("mail", "Еду на 42", route.getPath());
+        Intent post = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("text/plain", post.getType());
+        assertEquals(share.intent.getStringExtra(Intent.EXTRA_TEXT), post.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(post.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/jb.png"));
     }
 }

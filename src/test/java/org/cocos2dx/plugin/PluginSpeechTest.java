@@ -107,7 +107,11 @@ public class PluginSpeechTest extends PluginTestBase {
         ShadowTextToSpeech.addVoice(voice("zz-x-ghi#female_1-local", new Locale("zz")));
 
         assertNull(plugin.getVoices());
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNull(plugin.getVoices()); // polled again while the engine starts: no second engine
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
         initDone();
+        assertTrue(shadowOf(engine).isShutdown());
         String[][] voices = plugin.getVoices();
         assertEquals(1, voices.length);
         assertArrayEquals(new String[]{"com.example.tts%%" + lang + "-x-abc#male_1-local", lang + "-x-abc", "Мужской 1"}, voices[0]);
