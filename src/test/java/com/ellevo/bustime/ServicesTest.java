@@ -198,6 +198,7 @@ public class ServicesTest extends PluginTestBase {
         sendFix(12, 56.037, "bus-a");
         advance(15);
         await(() -> text(100003).equals("Нет данных"));
+        awaitCallsDone();
     }
 
     @Test
@@ -239,6 +240,61 @@ public class ServicesTest extends PluginTestBase {
         assertEquals("Сейчас у остановки Рынок", text(100005));
         advance(5);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Waits until no OkHttp thread is still in a call (a looper that never quits holds its thread there). */
+    static void awaitCallsDone() throws InterruptedException {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+    }
+
+    /** Starts the stop watch with bus 12 at the latitude, its fix sent at 10:00:59, and lets the first poll go. */
+    StopWatchService watchWithBusAt(double lat, String... extras) throws Exception {
+        server.stop();
+        server = new TransitServer(0, STOPS, Clock.fixed(Instant.parse("2026-01-01T10:00:59Z"), ZoneOffset.UTC)).start();
+        sendFix(12, lat, "bus-a");
+        StopWatchService service = start(plugin::startStopWatch, StopWatchService.class,
+                "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d", join(stopWatchExtras(), extras)).get();
+        advance(2);
+        return service;
+    }
+
+    @Test
+    public void stopWatchAnnouncesTheArrivalAndFinishes() throws Exception {
+        // 220 m before the stop, 90% of the way from the previous one.
+        StopWatchService service = watchWithBusAt(56.028);
+        await(() -> title(100003).equals("Рынок: 0 мин") && spoken().contains("Автобус 5 прибывает"));
+        assertEquals("Сейчас у остановки Рынок", text(100003));
+        advance(5);
+        assertTrue(spoken().contains("Счастливого пути!"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        awaitCallsDone();
+    }
+
+    @Test
+    public void stopWatchFinishesWhenTheBusIsUnderHalfAMinuteAway() throws Exception {
+        // 280 m before the stop, 75% of the way from the previous one: under 30 s at 20 km/h.
+        StopWatchService service = watchWithBusAt(56.0375, "stop_id", "4", "stop_name", "Парк");
+        await(() -> title(100003).equals("Парк: <1 мин") && spoken().contains("Автобус 5 прибывает"));
+        assertEquals("Подъезжает к Парк", text(100003));
+        advance(5);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void stopWatchStartedAgainTogglesItsModeOnce() throws Exception {
+        start(plugin::startStopWatch, StopWatchService.class, "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d",
+                stopWatchExtras()).startCommand(0, 2);
+        press(100003, 1);
+        assertEquals("За ближайшим", notification(100003).actions[1].title);
+        assertEquals(Arrays.asList("Непрерывно, Включено"), spoken());
+    }
+
+    @Test
+    public void transportWatchRestartedWithoutItsIntentStops() {
+        ServiceController<TransportWatchService> controller = Robolectric.buildService(TransportWatchService.class).create();
+        controller.get().onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 
     String[] routeWatchExtras(double... lats) {

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
 
 import com.ellevo.bustime.MathUtils;
@@ -157,14 +156,14 @@ public class StopWatchService extends Service {
      */
     public void finish()
     {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 destroy();
             }
         }, 5000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 speak.speak("Счастливого пути!", voice, another_voice);
@@ -312,10 +311,18 @@ public class StopWatchService extends Service {
 
         speechRate = Float.parseFloat(intent.getStringExtra("speech_rate"));
 
+        if (speak != null) {
+            speak.shutdown();
+        }
+
         speak = new SpeakUtils(context, engineID, voiceID, speakLanguage, speechRate);
         lastText = "";
 
         IntentFilter filter = new IntentFilter("bustime.event.stop_watch");
+
+        if (notificationButtonReceiver != null) {
+            unregisterReceiver(notificationButtonReceiver);
+        }
 
         notificationButtonReceiver = new BroadcastReceiver() {
             @Override
@@ -353,20 +360,13 @@ public class StopWatchService extends Service {
     public void playDataExists() {
         SoundUtils.vibrate(context, true, 3);
 
-        // Same pattern as the arrival branch: prepare a Looper if the calling thread has none,
-        // post the sound 50 ms later, then block in Looper.loop().
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
-        }
-
-        new Handler().postDelayed(new Runnable() {
+        // The sound is posted 50 ms later to the service's main-thread handler.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SoundUtils.playSound(StopWatchService.this, speakLanguage, "sounds/bus_input.mp3", "sounds/bus_input.mp3", soundNoData);
             }
         }, 50);
-
-        Looper.loop();
     }
 
     public void processRequest() {
@@ -598,19 +598,9 @@ public class StopWatchService extends Service {
                         // mode.
                         if (progress > 0.8) {
 
-                            // new Handler() in finish() needs a Looper on the calling thread, and
-                            // this code runs on the OkHttp callback thread, so one is prepared
-                            // first. Looper.loop() does not return until this thread's looper
-                            // quits, so the status assignment below waits on that.
-                            if (Looper.myLooper() == null) {
-                                Looper.prepare();
-                            }
-
                             if (!forever) {
                                 finish();
                             }
-
-                            Looper.loop();
 
                             status = "0";
                         }
@@ -635,18 +625,9 @@ public class StopWatchService extends Service {
 
                                 if (vectorCont < 30) {
 
-                                    // Same Looper handling as the arrival branch above: finish()
-                                    // posts through handlers bound to this thread, and
-                                    // Looper.loop() holds the callback thread here.
-                                    if (Looper.myLooper() == null) {
-                                        Looper.prepare();
-                                    }
-
                                     if (!forever) {
                                         finish();
                                     }
-
-                                    Looper.loop();
                                 }
                             }
                         }
@@ -770,10 +751,10 @@ public class StopWatchService extends Service {
 
                             finishedUids.add(uid);
 
-                            // With four entries, subList(2, 3) keeps only the third. For example,
-                            // [a, b, c, d] becomes [c].
+                            // With four entries the oldest is dropped. For example, [a, b, c, d]
+                            // becomes [b, c, d].
                             if (finishedUids.size() > 3)
-                                finishedUids = finishedUids.subList(2, 3);
+                                finishedUids.remove(0);
 
                             narration += String.format(talkbackWatchStopFinish, routeNameType, routeName);
 
@@ -781,21 +762,13 @@ public class StopWatchService extends Service {
 
                             SoundUtils.vibrate(StopWatchService.this, vibrateFinish, 1);
 
-                            // The delayed sound is posted to a Handler on this callback thread,
-                            // which needs a Looper. Looper.loop() then keeps the thread running so
-                            // the post can fire, and the return below waits until the loop ends.
-                            if (Looper.myLooper() == null) {
-                                Looper.prepare();
-                            }
-
-                            new Handler().postDelayed(new Runnable() {
+                            // The delayed sound is posted to the service's main-thread handler.
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     SoundUtils.playSound(StopWatchService.this, speakLanguage, "sounds/bus_input_voice.mp3", "sounds/bus_input.mp3", soundFinish);
                                 }
                             }, 2000);
-
-                            Looper.loop();
 
                             return;
                     }
@@ -836,20 +809,13 @@ public class StopWatchService extends Service {
                 speak.speak(narration, voice, another_voice);
             }
 
-            // The sound is posted on a Handler of the calling thread, so a Looper is prepared and
-            // then run. The method does not return while the loop runs.
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
-
-            new Handler().postDelayed(new Runnable() {
+            // The sound is posted to the service's main-thread handler.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SoundUtils.playSound(StopWatchService.this, speakLanguage, "sounds/bus_no_data.mp3", "sounds/bus_no_data.mp3", soundNoData);
                 }
             }, 50);
-
-            Looper.loop();
         }
     }
 

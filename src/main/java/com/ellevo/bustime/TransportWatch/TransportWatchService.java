@@ -158,11 +158,19 @@ public class TransportWatchService extends Service {
         super.onDestroy();
         // Without this the self-reposting runnable would keep firing after the service is gone.
         handler.removeCallbacks(runnable);
-        speak.shutdown();
+        if (speak != null) {
+            speak.shutdown();
+        }
     }
 
     public int onStartCommand(Intent intent, int flags, int startId)
     {
+        // A sticky restart after the process was killed brings a null intent and nothing to watch.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+
         // Numeric extras arrive as strings; a missing or non-decimal value makes parseInt throw.
         routeId = Integer.parseInt(intent.getStringExtra("route_id"));
         stopId = Integer.parseInt(intent.getStringExtra("stop_id"));
@@ -188,6 +196,9 @@ public class TransportWatchService extends Service {
         soundFinish = Boolean.parseBoolean(intent.getStringExtra("sound_finish"));
         vibrateFinish = Boolean.parseBoolean(intent.getStringExtra("vibrate_finish"));
 
+        if (speak != null) {
+            speak.shutdown();
+        }
         speak = new SpeakUtils(context, "", "", speakLanguage, 0.f);
         currentTime = "";
 
