@@ -349,7 +349,8 @@ public class StopWatchService extends Service {
 
         startForeground();
 
-        return Service.START_STICKY;
+        // A service the system kills is recreated with this intent again.
+        return Service.START_REDELIVER_INTENT;
     }
 
     @Override

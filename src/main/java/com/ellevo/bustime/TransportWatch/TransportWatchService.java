@@ -165,7 +165,7 @@ public class TransportWatchService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        // A sticky restart after the process was killed brings a null intent and nothing to watch.
+        // A null intent carries nothing to watch, so the service stops.
         if (intent == null) {
             stopSelf();
             return START_NOT_STICKY;
@@ -217,7 +217,8 @@ public class TransportWatchService extends Service {
         startForeground();
         processRequest();
 
-        return START_STICKY;
+        // A service the system kills is recreated with this intent again.
+        return START_REDELIVER_INTENT;
     }
 
     public void processRequest() {
