@@ -131,8 +131,7 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
 
     @Override
     public void onError(String utteranceId) {
-        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        am.abandonAudioFocus(this);
+        onFinish();
     }
 
     /**

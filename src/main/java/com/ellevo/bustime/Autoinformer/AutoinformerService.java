@@ -341,8 +341,10 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
 
         notifyMeters = Integer.parseInt(intent.getStringExtra("notify_meters"));
 
-        if (speak != null) speak.shutdown();
-        if (speak != null) speak.onFinish();
+        if (speak != null) {
+            speak.shutdown();
+            speak.onFinish();
+        }
         speak = new SpeakUtils(context, engineID, this.voiceID, speakLanguage, speechRate);
 
         // Reset so the first bound fix triggers the next-stop announcement.
