@@ -77,7 +77,7 @@ import com.ellevo.bustime.DriverSend.DriverSendService;
 import com.ellevo.bustime.RouteWatch.RouteWatchService;
 import com.ellevo.bustime.StopWatch.StopWatchService;
 import com.ellevo.bustime.TransportWatch.TransportWatchService;
-import com.peldelia.tangram.MapController;
+import com.mapzen.tangram.MapController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

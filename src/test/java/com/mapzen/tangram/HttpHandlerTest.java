@@ -1,4 +1,4 @@
-package com.peldelia.tangram;
+package com.mapzen.tangram;
 
 import com.sun.net.httpserver.HttpServer;
 

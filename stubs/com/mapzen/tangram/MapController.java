@@ -1,6 +1,6 @@
 // Stand-in for the map renderer's controller (renderer, not rebuilt): one plain controller per
 // process.
-package com.peldelia.tangram;
+package com.mapzen.tangram;
 
 import android.content.Context;
 

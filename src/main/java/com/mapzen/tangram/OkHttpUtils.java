@@ -1,4 +1,4 @@
-package com.peldelia.tangram;
+package com.mapzen.tangram;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
