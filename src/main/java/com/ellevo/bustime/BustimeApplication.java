@@ -2,8 +2,8 @@ package com.ellevo.bustime;
 
 import android.content.Context;
 
-import e.k.a_2;
-import e.k.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -11,13 +11,13 @@ import java.lang.reflect.Method;
 /**
  * Application entry point; base-context setup runs before any component of the app starts.
  */
-public class BustimeApplication extends b {
+public class BustimeApplication extends MultiDexApplication {
     private static final String TAG = "BustimeApplication";
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.k(this);
+        MultiDex.install(this);
         // Any reflection failure is printed and swallowed, so startup continues on runtimes
         // without this daemon or its members.
         fix();

@@ -1,10 +1,10 @@
 // Stand-in for the multidex installer (build tooling, not rebuilt): this runtime loads all classes
 // from one class path, so there is nothing to install.
-package e.k;
+package androidx.multidex;
 
 import android.content.Context;
 
-public class a_2 {
-    public static void k(Context context) {
+public class MultiDex {
+    public static void install(Context context) {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the multidex application base the app extends (build tooling, not rebuilt): a plain
 // Application.
-package e.k;
+package androidx.multidex;
 
 import android.app.Application;
 
-public class b extends Application {
+public class MultiDexApplication extends Application {
 }
