@@ -21,8 +21,8 @@ public class CustomTabsServiceExample {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                String call = code == 2 ? "f(" + data.readLong() + ")"
-                        : "h(" + data.readStrongBinder() + ")";
+                String call = code == 2 ? "warmup(" + data.readLong() + ")"
+                        : "newSession(" + data.readStrongBinder() + ")";
                 System.out.println("service got code " + code + ": " + call);
                 reply.writeNoException();
                 reply.writeInt(code == 2 ? 1 : 0);
@@ -30,8 +30,8 @@ public class CustomTabsServiceExample {
             }
         };
         ICustomTabsService tabs = ICustomTabsService.Stub.asInterface(service);
-        System.out.println("warmup accepted: " + tabs.f(0L));
+        System.out.println("warmup accepted: " + tabs.warmup(0L));
         final Binder callback = new Binder();
-        System.out.println("session accepted: " + tabs.h(() -> callback));
+        System.out.println("session accepted: " + tabs.newSession(() -> callback));
     }
 }

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 public interface ICustomTabsService extends IInterface
 {
-    boolean h(final d.a.a.a_2 callback) throws RemoteException;
+    boolean newSession(final ICustomTabsCallback callback) throws RemoteException;
     
-    boolean f(final long value) throws RemoteException;
+    boolean warmup(final long flags) throws RemoteException;
     
     public abstract static class Stub extends Binder implements ICustomTabsService
     {
@@ -45,7 +45,7 @@ public interface ICustomTabsService extends IInterface
             }
             
             @Override
-            public boolean h(final d.a.a.a_2 callback) throws RemoteException {
+            public boolean newSession(final ICustomTabsCallback callback) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
@@ -61,8 +61,8 @@ public interface ICustomTabsService extends IInterface
                     }
                     // A null callback is written as a null binder.
                     data.writeStrongBinder(binder);
-                    // Code 3 belongs to h and code 2 to f. Each must match what the remote side
-                    // dispatches.
+                    // Code 3 belongs to newSession and code 2 to warmup. Each must match what the
+                    // remote side dispatches.
                     this.mRemote.transact(3, data, reply, 0);
                     // Rethrows an exception reported by the remote side before the result is read.
                     reply.readException();
@@ -76,12 +76,12 @@ public interface ICustomTabsService extends IInterface
             }
             
             @Override
-            public boolean f(final long value) throws RemoteException {
+            public boolean warmup(final long flags) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeLong(value);
+                    data.writeLong(flags);
                     // Flag 0 makes the call synchronous: it waits for the reply that is read next.
                     this.mRemote.transact(2, data, reply, 0);
                     reply.readException();

@@ -51,9 +51,9 @@ public class CustomTabsServiceProxyTest {
 
             @Override public IBinder asBinder() { return this; }
 
-            @Override public boolean h(d.a.a.a_2 callback) { return false; }
+            @Override public boolean newSession(ICustomTabsCallback callback) { return false; }
 
-            @Override public boolean f(long value) { return false; }
+            @Override public boolean warmup(long flags) { return false; }
         };
         assertSame(local, ICustomTabsService.Stub.asInterface(local));
         assertNull(ICustomTabsService.Stub.asInterface(null));
@@ -69,17 +69,17 @@ public class CustomTabsServiceProxyTest {
         RemoteService remote = new RemoteService();
         ICustomTabsService service = ICustomTabsService.Stub.asInterface(remote);
         remote.answer = true;
-        assertTrue(service.f(42L));
+        assertTrue(service.warmup(42L));
         assertEquals(2, remote.code);
         assertEquals(42L, remote.value);
 
         final Binder callbackBinder = new Binder();
-        d.a.a.a_2 callback = () -> callbackBinder;
+        ICustomTabsCallback callback = () -> callbackBinder;
         remote.answer = false;
-        assertFalse(service.h(callback));
+        assertFalse(service.newSession(callback));
         assertEquals(3, remote.code);
         assertSame(callbackBinder, remote.callback);
-        assertFalse(service.h(null));
+        assertFalse(service.newSession(null));
         assertNull(remote.callback);
     }
 }
