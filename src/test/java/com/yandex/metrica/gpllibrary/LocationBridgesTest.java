@@ -1,4 +1,4 @@
-package com.yandex.metrica.e;
+package com.yandex.metrica.gpllibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -28,14 +28,14 @@ public class LocationBridgesTest {
     @Test
     public void callbackForwardsTheLastLocationOfAResult() {
         Location first = new Location("gps"), last = new Location("gps");
-        new a_2(listener).onLocationResult(LocationResult.create(Arrays.asList(first, last)));
+        new GplLocationCallback(listener).onLocationResult(LocationResult.create(Arrays.asList(first, last)));
         assertEquals(Arrays.asList(last), received);
     }
 
     @Test
     public void successListenerForwardsTheTasksLocation() {
         Location location = new Location("fused");
-        new Task<Location>(location, null).addOnSuccessListener(new b(listener));
+        new Task<Location>(location, null).addOnSuccessListener(new GplOnSuccessListener(listener));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertSame(location, received.get(0));

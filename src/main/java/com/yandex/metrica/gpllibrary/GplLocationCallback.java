@@ -1,4 +1,4 @@
-package com.yandex.metrica.e;
+package com.yandex.metrica.gpllibrary;
 
 import android.location.LocationListener;
 import android.util.Log;
@@ -6,12 +6,12 @@ import android.util.Log;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-class a_2 extends LocationCallback {
+class GplLocationCallback extends LocationCallback {
 
-    private final LocationListener a;
+    private final LocationListener listener;
 
-    a_2(LocationListener listener) {
-        this.a = listener;
+    GplLocationCallback(LocationListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -19,6 +19,6 @@ class a_2 extends LocationCallback {
      */
     @Override public void onLocationResult(LocationResult locationResult) {
         Log.d("[GplLocationCallback]", "onLocationResult: " + locationResult);
-        a.onLocationChanged(locationResult.getLastLocation());
+        listener.onLocationChanged(locationResult.getLastLocation());
     }
 }

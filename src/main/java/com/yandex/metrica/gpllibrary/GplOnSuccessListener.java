@@ -1,4 +1,4 @@
-package com.yandex.metrica.e;
+package com.yandex.metrica.gpllibrary;
 
 import android.location.Location;
 import android.location.LocationListener;
@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-class b implements OnSuccessListener<Location> {
+class GplOnSuccessListener implements OnSuccessListener<Location> {
 
-    private final LocationListener a;
+    private final LocationListener listener;
 
-    b(LocationListener listener) {
-        this.a = listener;
+    GplOnSuccessListener(LocationListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -19,6 +19,6 @@ class b implements OnSuccessListener<Location> {
      */
     @Override public void onSuccess(Location location) {
         Log.d("[GplOnSuccessListener]", "onSuccess: " + location);
-        a.onLocationChanged(location);
+        listener.onLocationChanged(location);
     }
 }
