@@ -133,24 +133,21 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
 
         // The result is a string map. A missing key keeps the default, and a missing or -1
         // line_index means no segment matched.
-        Hashtable<String, String> pt = MathUtils.bindPoint(routePoints.get(currentDirection), lon, lat);
+        Hashtable<String, String> binding = MathUtils.bindPoint(routePoints.get(currentDirection), lon, lat);
 
         int line_index = -1;
-        if (pt.get("line_index") != null) line_index = Integer.parseInt(pt.get("line_index"));
+        if (binding.get("line_index") != null) line_index = Integer.parseInt(binding.get("line_index"));
 
         if (line_index == -1) return;
 
         double line_lon = 0;
         double line_lat = 0;
 
-        if (pt.get("line_lon") != null) line_lon = Double.parseDouble(pt.get("line_lon"));
-        if (pt.get("line_lat") != null) line_lat = Double.parseDouble(pt.get("line_lat"));
-
-        int line_point_index = -1;
-        if (pt.get("line_index") != null) line_point_index = Integer.parseInt(pt.get("line_index"));
+        if (binding.get("line_lon") != null) line_lon = Double.parseDouble(binding.get("line_lon"));
+        if (binding.get("line_lat") != null) line_lat = Double.parseDouble(binding.get("line_lat"));
 
         // расчитаем расстояние до ближайшей остановки
-        MathUtils.RoutePoint rp = routePoints.get(currentDirection).get(line_point_index + 1);
+        MathUtils.RoutePoint rp = routePoints.get(currentDirection).get(line_index + 1);
         nextMeters = MathUtils.DistanceEarthMeters(rp.lat, rp.lon, line_lat, line_lon);
 
             // Walks forward adding segment lengths until it reaches a point with a stop id, the
@@ -158,7 +155,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
             // Example: snapped 20 m before point 5, point 5 has no stop, segment 5→6 is 40 m and
             // point 6 is a stop, giving nextMeters = 60.
             nextStop = null;
-            for(int i = line_point_index + 1; i < routePoints.get(currentDirection).size(); i++)
+            for(int i = line_index + 1; i < routePoints.get(currentDirection).size(); i++)
             {
                 MathUtils.RoutePoint crp = routePoints.get(currentDirection).get(i);
                 MathUtils.RoutePoint nrp = routePoints.get(currentDirection).get(Math.min(i+1, routePoints.get(currentDirection).size() - 1));
@@ -168,8 +165,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
                 }
 
                 // считаем расстояние до остановки
-                double diff = MathUtils.DistanceEarthMeters(crp.lat, crp.lon, nrp.lat, nrp.lon);
-                nextMeters += diff;
+                nextMeters += MathUtils.DistanceEarthMeters(crp.lat, crp.lon, nrp.lat, nrp.lon);
             }
 
             if (nextStop != null) {
@@ -202,7 +198,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
                                 // nextInt(101) gives 0..100, and only 61..100 speaks, which is 40
                                 // of 101 outcomes (about 40%). speakHelpOnce is cleared even when
                                 // nothing is spoken.
-                                int rand = random.nextInt(101) + 0;
+                                int rand = random.nextInt(101);
                                 if (rand > prob_to_speak) {
                                     // Round-robin over the help texts, with a reshuffle after the
                                     // index wraps to 0 so the next cycle has a new order. This
@@ -290,7 +286,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
                 rp.lon = Float.parseFloat(intent.getStringExtra("d" + d + "_point_lon_" + i));
 
                 if (intent.getStringExtra("d" + d + "_point_stop_id_" + i) != null) {
-                    rp.stop_id = Integer.parseInt((intent.getStringExtra("d" + d + "_point_stop_id_" + i)));
+                    rp.stop_id = Integer.parseInt(intent.getStringExtra("d" + d + "_point_stop_id_" + i));
                     rp.stop_name = intent.getStringExtra("d" + d + "_point_stop_name_" + i);
 
 
@@ -327,14 +323,14 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
         speakLanguage = intent.getStringExtra("language");
         speakBeetwenText = Boolean.parseBoolean(intent.getStringExtra("beetwen_stops"));
 
-        String voiceID = intent.getStringExtra("voice_id");
+        String engineAndVoiceID = intent.getStringExtra("voice_id");
         // "engine%%voice" sets both ids. Without "%%" the engine and voice ids keep their previous
         // values.
-        if (voiceID.contains("%%"))
+        if (engineAndVoiceID.contains("%%"))
         {
-            String[] voiceParams = voiceID.split("%%");
+            String[] voiceParams = engineAndVoiceID.split("%%");
             engineID = voiceParams[0];
-            this.voiceID = voiceParams[1];
+            voiceID = voiceParams[1];
         }
 
         speechRate = Float.parseFloat(intent.getStringExtra("speech_rate"));
@@ -345,7 +341,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
             speak.shutdown();
             speak.onFinish();
         }
-        speak = new SpeakUtils(context, engineID, this.voiceID, speakLanguage, speechRate);
+        speak = new SpeakUtils(context, engineID, voiceID, speakLanguage, speechRate);
 
         // Reset so the first bound fix triggers the next-stop announcement.
         currentDistance = -1;
@@ -462,19 +458,19 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
     {
         if (nextStop == null) return;
 
-        String text = String.format(notificationTitle, nextStop.stop_name, (int)nextMeters);
-        String cancel = String.format(notificationText, "Неизвестно");
+        String title = String.format(notificationTitle, nextStop.stop_name, (int)nextMeters);
+        String text = String.format(notificationText, "Неизвестно");
 
             if (stops.size() > 0){
                 if (currentDirection == 1) {
-                    cancel = String.format(notificationText, stops.get(0));
+                    text = String.format(notificationText, stops.get(0));
                 }
                 else {
-                    cancel = String.format(notificationText, stops.get(stops.size() - 1));
+                    text = String.format(notificationText, stops.get(stops.size() - 1));
                 }
             }
 
-        Notification notification = NotificationUtils.createNotification(context, text, cancel, notificationCancel, routeName, routeNameType, transportType,
+        Notification notification = NotificationUtils.createNotification(context, title, text, notificationCancel, routeName, routeNameType, transportType,
                 NOTIFICATION_CHANNEL_ID, NOTIFICATION_ID, false, false,
                 "Сменить направление");
 

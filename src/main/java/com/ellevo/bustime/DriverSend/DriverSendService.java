@@ -124,7 +124,7 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -273,8 +273,8 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(logging);
-            okClient = builder.connectTimeout(10, TimeUnit.SECONDS)
+            okClient = new OkHttpClient.Builder().addInterceptor(logging)
+                    .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
@@ -302,9 +302,8 @@ public class DriverSendService extends Service implements BustimeLocationCallbac
                         response.close();
                         return;
                     }
-                    byte[] content =  response.body().source().readByteArray();
+                    response.body().source().readByteArray();
                     response.close();
-                    String result = new String(content, "UTF-8");
 
                     // Runs on an OkHttp worker thread; the count and notification are updated on
                     // the main thread, where a new start resets the count.

@@ -79,7 +79,7 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
     static int NOTIFICATION_ID = 100001;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -100,19 +100,19 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         }
         routePoints.clear();
 
-        int r = 0;
-        String str_lat;
+        int pointIndex = 0;
+        String extra;
         // Points are read as point_lat_0, point_lat_1, … until the first missing index, so the
         // indices must be contiguous; each lat needs a matching point_lon_ with the same index.
-        while ((str_lat = intent.getStringExtra("point_lat_"+Integer.toString(r))) != null) {
+        while ((extra = intent.getStringExtra("point_lat_"+Integer.toString(pointIndex))) != null) {
             MathUtils.RoutePoint pnt = new MathUtils.RoutePoint();
-            pnt.lat = Float.parseFloat(str_lat);
-            pnt.lon = Float.parseFloat(intent.getStringExtra("point_lon_"+Integer.toString(r)));
+            pnt.lat = Float.parseFloat(extra);
+            pnt.lon = Float.parseFloat(intent.getStringExtra("point_lon_"+Integer.toString(pointIndex)));
 
-            str_lat = intent.getStringExtra("point_stop_id_"+Integer.toString(r));
-            if(str_lat != null) {
-                pnt.stop_id = Integer.parseInt(str_lat);
-                pnt.stop_name = intent.getStringExtra("point_stop_name_"+Integer.toString(r));
+            extra = intent.getStringExtra("point_stop_id_"+Integer.toString(pointIndex));
+            if(extra != null) {
+                pnt.stop_id = Integer.parseInt(extra);
+                pnt.stop_name = intent.getStringExtra("point_stop_name_"+Integer.toString(pointIndex));
 
             } else {
                 // A stop_id of -1 marks a plain shape vertex; bindPoint treats any other id as a
@@ -126,7 +126,7 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
 
             routePoints.add(pnt);
 
-            r++;
+            pointIndex++;
         }
 
         finishStopId = Integer.parseInt(intent.getStringExtra("finish_stop_id"));
@@ -148,13 +148,13 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
         vibrateFinish = Boolean.parseBoolean(intent.getStringExtra("vibrate_finish"));
         vibrateSuper = Boolean.parseBoolean(intent.getStringExtra("vibrate_super"));
 
-        String str = intent.getStringExtra("voice_id");
+        String engineAndVoiceID = intent.getStringExtra("voice_id");
         // The voice id has the form "engine%%voice", e.g. "a%%b" gives engineID "a" and voiceID
         // "b"; without "%%" both keep their previous values.
-        if (str.contains("%%")) {
-            final String[] id = str.split("%%");
-            engineID = id[0];
-            voiceID = id[1];
+        if (engineAndVoiceID.contains("%%")) {
+            final String[] voiceIDData = engineAndVoiceID.split("%%");
+            engineID = voiceIDData[0];
+            voiceID = voiceIDData[1];
         }
 
         speechRate = Float.parseFloat(intent.getStringExtra("speech_rate"));

@@ -298,15 +298,15 @@ public class StopWatchService extends Service {
         relativeTime = Boolean.parseBoolean(intent.getStringExtra("relative_time"));
         absoluteTime = Boolean.parseBoolean(intent.getStringExtra("absolute_time"));
 
-        String voiceID_final = intent.getStringExtra("voice_id");
+        String engineAndVoiceID = intent.getStringExtra("voice_id");
 
         // "engine%%voice" is split into engineID and voiceID. Without "%%", both keep their
         // earlier values.
-        if (voiceID_final.contains("%%")) {
-            String[] voiceIDData = voiceID_final.split("%%");
+        if (engineAndVoiceID.contains("%%")) {
+            String[] voiceIDData = engineAndVoiceID.split("%%");
 
-            engineID = (String) voiceIDData[0];
-            voiceID = (String) voiceIDData[1];
+            engineID = voiceIDData[0];
+            voiceID = voiceIDData[1];
         }
 
         speechRate = Float.parseFloat(intent.getStringExtra("speech_rate"));
@@ -409,8 +409,6 @@ public class StopWatchService extends Service {
             public void onResponse(Call call, Response response) throws IOException {
                 count_request ++;
 
-                if (!response.isSuccessful()) {}
-
                 String responseData = "";
 
                 // The body is read whatever the response code. A non-JSON body then falls through
@@ -444,14 +442,14 @@ public class StopWatchService extends Service {
                 } catch (JSONException e) {}
 
                 try {
-                    SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-                    SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat updatedTimeFormat = new SimpleDateFormat("HH:mm:ss");
+                    SimpleDateFormat arrivalTimeFormat = new SimpleDateFormat("HH:mm");
 
                     // Both strings parse as times on the same epoch day. For example, updated
                     // "10:00:00" and time "10:05" give 300000 ms, so diffTime is 300 s. The
                     // division is on longs, so part seconds are dropped.
-                    long curMS = format.parse(timeStamp).getTime();
-                    long dateMS = format2.parse(stamp).getTime();
+                    long curMS = updatedTimeFormat.parse(timeStamp).getTime();
+                    long dateMS = arrivalTimeFormat.parse(stamp).getTime();
 
                     long diff = dateMS - curMS;
 
@@ -459,7 +457,7 @@ public class StopWatchService extends Service {
                 }
                 catch (Exception e) {}
 
-                Hashtable binding = MathUtils.bindPoint(routePoints, bus_x, bus_y);
+                Hashtable<String, String> binding = MathUtils.bindPoint(routePoints, bus_x, bus_y);
 
                 double binded_lon = 0.0;
                 double binded_lat = 0.0;
@@ -467,19 +465,19 @@ public class StopWatchService extends Service {
                 double binded_distance = 0.0;
 
                 if (binding.get("line_lon") != null) {
-                    binded_lon = Double.parseDouble((String) binding.get("line_lon"));
+                    binded_lon = Double.parseDouble(binding.get("line_lon"));
                 }
 
                 if (binding.get("line_lat") != null) {
-                    binded_lat = Double.parseDouble((String) binding.get("line_lat"));
+                    binded_lat = Double.parseDouble(binding.get("line_lat"));
                 }
 
                 if (binding.get("line_index") != null) {
-                    bus_index = Integer.parseInt((String) binding.get("line_index"));
+                    bus_index = Integer.parseInt(binding.get("line_index"));
                 }
 
                 if (binding.get("line_distance") != null) {
-                    binded_distance = Double.parseDouble((String) binding.get("line_distance"));
+                    binded_distance = Double.parseDouble(binding.get("line_distance"));
                 }
 
                 if (diffTime != -500 && bus_index != -1) {
@@ -611,20 +609,20 @@ public class StopWatchService extends Service {
                             }
                             else {
                                 // seconds to the stop at 20 km/h
-                                double vectorCont = distance_to_stops / (20.0 * 1000 / 3600);
+                                double secondsToStop = distance_to_stops / (20.0 * 1000 / 3600);
 
-                                vectorCont = vectorCont - 45;
+                                secondsToStop = secondsToStop - 45;
 
-                                left_minutes = (int)(Math.round(vectorCont / 60));
+                                left_minutes = (int)(Math.round(secondsToStop / 60));
 
-                                if (vectorCont < 50) {
+                                if (secondsToStop < 50) {
                                     status = "<1";
                                 }
                                 else {
                                     status = left_minutes + "";
                                 }
 
-                                if (vectorCont < 30) {
+                                if (secondsToStop < 30) {
 
                                     if (!forever) {
                                         finish();

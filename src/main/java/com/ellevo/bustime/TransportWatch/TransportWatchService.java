@@ -231,8 +231,7 @@ public class TransportWatchService extends Service {
         String url = String.format(URL, stopId, routeId);
         // The shared builder's url and tag are overwritten on every call, and the tag is the URL.
         final Request okRequest = okRequestBuilder.tag(url).url(url).build();
-        OkHttpClient client = okClient;
-        client.newCall(okRequest).enqueue(new Callback() {
+        okClient.newCall(okRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failure is only logged, and the next tick retries 5 seconds later.
