@@ -108,7 +108,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     private SensorManager mSensorManager;
     private Sensor mAccelerometer, mMagnetometer;
     float[] mGravity, mGeomagnetic;
-    boolean m_isNetworkConntected = false;
+    boolean m_isNetworkConnected = false;
 
     private String LocationApi = "Google";
 
@@ -126,7 +126,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     int m_photoWidth, m_photoHeight;
     boolean m_isCrop = false;
 
-    int TWITTER_LOGIN_REQUEST_CODE = 1;
+    int SHARE_REQUEST_CODE = 1;
 
     Intent mBustimeServiceIntent;
     String mRegId = "";
@@ -178,7 +178,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                     // connectInternetServices runs only when a network is already active at
                     // construction.
                     connectInternetServices();
-                    m_isNetworkConntected = true;
+                    m_isNetworkConnected = true;
                 }
 
                 m_isShowBuyFailedDialog = false;
@@ -248,9 +248,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 
     @Override
-    public void showDialog(String title, String message, String okName,
-                           String cancelName, String link, String shareImagePath, String shareText, String type) {
-        JetberryDialog.sharedInstance().showDialog(title, message, okName, cancelName, link, shareImagePath, shareText, type);
+    public void showDialog(String title, String description, String edittext_holder,
+                           String edittext, String button1_title, String button2_title, String button3_title, String small_text) {
+        JetberryDialog.sharedInstance().showDialog(title, description, edittext_holder, edittext, button1_title, button2_title, button3_title, small_text);
     }
 
     @Override
@@ -264,13 +264,12 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     }
 
     @Override
-    public void copyToClipboard(String str) {
-        final String id = str;
+    public void copyToClipboard(final String text) {
         final Activity context = Cocos2dxActivity.getContext();
         context.runOnUiThread(new Runnable() {
             public void run() {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("id copied", id);
+                ClipData clip = ClipData.newPlainText("id copied", text);
                 clipboard.setPrimaryClip(clip);
             }
         });
@@ -292,7 +291,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     public void clearUserDefaults() {
         // This file name must match the one the engine's user defaults use. apply writes
         // asynchronously.
-        SharedPreferences.Editor editor = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
@@ -367,14 +366,14 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     public boolean isGPSPermissionGranted() {
         Activity context = Cocos2dxActivity.getContext();
         return context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,
-                context.getPackageName()) == 0;
+                context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public boolean isPermissionGrantedGPS() {
         Activity context = Cocos2dxActivity.getContext();
         return context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,
-                context.getPackageName()) == 0;
+                context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -382,12 +381,12 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         return mRegId;
     }
 
-    public void openInMap(float x_, float y_, String name) {
-        String uriBegin = "geo:%f,%f";
-        // A geo URI takes latitude first, so y_ comes before x_. Locale.ENGLISH keeps the dot
+    public void openInMap(float longitude, float latitude, String name) {
+        String geoFormat = "geo:%f,%f";
+        // A geo URI takes latitude first, so it comes before longitude. Locale.ENGLISH keeps the dot
         // separator: 47.5 becomes "47.500000", never "47,500000" as a Russian locale would give.
-        String query_ = String.format(Locale.ENGLISH, uriBegin, y_, x_);
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(query_));
+        String geoUri = String.format(Locale.ENGLISH, geoFormat, latitude, longitude);
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoUri));
         Cocos2dxActivity.getContext().startActivity(intent);
     }
 
@@ -412,9 +411,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         if(width == newWidth && height == newHeight)
             return bm;
         // recreate the new Bitmap
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
     }
 
     /**
@@ -472,7 +470,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      * value callers see.
      */
     private File createImageFile() throws IOException {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
         File image;
         image = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "bustime.jpg");
@@ -484,7 +482,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "New Picture");
         values.put(MediaStore.Images.Media.DESCRIPTION,"From your Camera");
-        photoUri = m_pMessaging.getApplication().getContentResolver().insert(
+        photoUri = activity.getApplication().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI , values);
 
         return image;
@@ -507,12 +505,11 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     ProgressIndicator m_loadingDialog=null;
     @Override
-    public void showLoading(boolean isShow) {
+    public void showLoading(final boolean isShow) {
         final Activity context = Cocos2dxActivity.getContext();
-        final boolean toggle = isShow;
         context.runOnUiThread(new Runnable() {
             public void run() {
-                if (toggle) {
+                if (isShow) {
                     if(m_loadingDialog == null)
                         m_loadingDialog = new ProgressIndicator(context);
                     // One dialog is reused. Hiding when none was ever created does nothing.
@@ -598,7 +595,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             tryCreateGPScallback();
 
             if (activity.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,
-                    activity.getPackageName()) != 0) {
+                    activity.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                 // On the first call this requests the permission and returns false, so no updates
                 // start now. From Q onward, background location is requested together with fine
                 // location. Updates begin when startGPS is called again after the user answers.
@@ -645,8 +642,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 
     @Override
-    public boolean startRecord(String str) {
-        String outFile = Cocos2dxHelper.getCocos2dxWritablePath() +"/" + str;
+    public boolean startRecord(String fileName) {
+        String outFile = Cocos2dxHelper.getCocos2dxWritablePath() +"/" + fileName;
         if(mRecorder == null)
             mRecorder = new MediaRecorder();
         // The recorder object is reused, so it is reset first. Source, format, encoder and output
@@ -682,8 +679,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         return true;
     }
     @Override
-    public boolean startPlay(String str) {
-        String outFile = Cocos2dxHelper.getCocos2dxWritablePath() +"/" + str;
+    public boolean startPlay(String fileName) {
+        String outFile = Cocos2dxHelper.getCocos2dxWritablePath() +"/" + fileName;
 
         try {
             if(mPlayer == null)
@@ -796,95 +793,95 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     }
 
     @Override
-    public boolean isLoginInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
+    public boolean isLoginInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
         }
         return false;
     }
 
     @Override
-    public void initSocial(String str, String key, String secret) {
-        if(str.equalsIgnoreCase("fb")){
+    public void initSocial(String socialType, String appID, String permissions) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
-        }
-    }
-
-    @Override
-    public void getUserFriendsInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
-        }
-        else if(str.equalsIgnoreCase("vk")){
-        }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
         }
     }
 
     @Override
-    public void getUserAppFriendsInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
+    public void getUserFriendsInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
-
-        }
-    }
-
-    @Override
-    public void getUserInfoInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
-        }
-        else if(str.equalsIgnoreCase("vk")){
-        }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
         }
     }
 
     @Override
-    public void joinGroupInSocial(String str, String group) {
-        if(str.equalsIgnoreCase("fb")){
+    public void getUserAppFriendsInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
-        }
-    }
-
-    @Override
-    public void deleteAppRequestsInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
-        }
-        else if(str.equalsIgnoreCase("vk")){
-        }
-        else if(str.equalsIgnoreCase("tw")){
-        }
-    }
-
-    @Override
-    public void logoutInSocial(String str) {
-        if(str.equalsIgnoreCase("fb")){
-        }
-        else if(str.equalsIgnoreCase("vk")){
-        }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
 
         }
     }
 
     @Override
-    public void loginInSocial(String str, String perms, String nickName) {
-        if(str.equalsIgnoreCase("fb")){
+    public void getUserInfoInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
+        }
+    }
+
+    @Override
+    public void joinGroupInSocial(String socialType, String groupID) {
+        if(socialType.equalsIgnoreCase("fb")){
+        }
+        else if(socialType.equalsIgnoreCase("vk")){
+        }
+        else if(socialType.equalsIgnoreCase("tw")){
+        }
+    }
+
+    @Override
+    public void deleteAppRequestsInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
+        }
+        else if(socialType.equalsIgnoreCase("vk")){
+        }
+        else if(socialType.equalsIgnoreCase("tw")){
+        }
+    }
+
+    @Override
+    public void logoutInSocial(String socialType) {
+        if(socialType.equalsIgnoreCase("fb")){
+        }
+        else if(socialType.equalsIgnoreCase("vk")){
+        }
+        else if(socialType.equalsIgnoreCase("tw")){
+
+        }
+    }
+
+    @Override
+    public void loginInSocial(String socialType, String appID, String permissions) {
+        if(socialType.equalsIgnoreCase("fb")){
+        }
+        else if(socialType.equalsIgnoreCase("vk")){
+        }
+        else if(socialType.equalsIgnoreCase("tw")){
         }
 
     }
@@ -892,22 +889,22 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 
     @Override
-    public void inviteInSocial(String str, String message, String nickFriend) {
-        if(str.equalsIgnoreCase("fb")){
+    public void inviteInSocial(String socialType, String text, String friendID) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
         }
     }
 
     @Override
-    public void shareInSocial(String str, String userName, String message, String img) {
-        if(str.equalsIgnoreCase("fb")){
+    public void shareInSocial(String socialType, String text, String url, String imagePath) {
+        if(socialType.equalsIgnoreCase("fb")){
         }
-        else if(str.equalsIgnoreCase("vk")){
+        else if(socialType.equalsIgnoreCase("vk")){
         }
-        else if(str.equalsIgnoreCase("tw")){
+        else if(socialType.equalsIgnoreCase("tw")){
         }
     }
 
@@ -918,7 +915,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     @SuppressLint("NewApi")
     @Override
     public void downloadAPK(String url) {
-        final Activity m_pMessaging = Cocos2dxActivity.getContext();
+        final Activity activity = Cocos2dxActivity.getContext();
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/";
         String fileName = "Rostov.apk";
@@ -941,7 +938,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         request.setDestinationUri(uri);
 
         // get download service and enqueue file
-        DownloadManager manager = (DownloadManager)m_pMessaging.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager)activity.getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
 
 
@@ -956,11 +953,11 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 if (completedId != downloadId) {
                     return;
                 }
-                m_pMessaging.unregisterReceiver(this);
-                installPackage(m_pMessaging, m_pMessaging.getPackageName(), uri.getPath());
+                activity.unregisterReceiver(this);
+                installPackage(activity, activity.getPackageName(), uri.getPath());
             }
         };
-        m_pMessaging.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        activity.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -968,20 +965,18 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      * install has finished. The archive is checked against the installed package before any
      * session is opened.
      */
-    public boolean installPackage(Context context, String packgeName,
+    public boolean installPackage(Context context, String packageName,
                                   String path) {
         PackageManager pm = context.getPackageManager();
-        int version = Build.VERSION.SDK_INT;
-
-        if (version >= 21) {
-            if (!hasMatchingSignatures(pm, packgeName, path)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (!hasMatchingSignatures(pm, packageName, path)) {
                 Log.e("bustime", "package archive does not match the installed package");
                 return false;
             }
             PackageInstaller pi = pm.getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
-            params.setAppPackageName(packgeName);
-            Object session = null;
+            params.setAppPackageName(packageName);
+            PackageInstaller.Session session = null;
 
             try {
                 // The session ID is reused below as the PendingIntent request code, which keeps
@@ -1015,8 +1010,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 });
                 // Offset 0 and length -1 declare a stream of unknown size. The 64 KiB buffer below
                 // only sets the chunk size for the copy.
-                OutputStream packageInStream = ((PackageInstaller.Session) session)
-                        .openWrite(packgeName, 0, -1);
+                OutputStream packageInStream = session
+                        .openWrite(packageName, 0, -1);
                 InputStream is = new FileInputStream(new File(path));
                 byte[] buffer = new byte[65536];
                 int c;
@@ -1025,24 +1020,24 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                     packageInStream.write(buffer, 0, c);
                 }
 
-                ((PackageInstaller.Session) session).fsync(packageInStream);
+                session.fsync(packageInStream);
                 is.close();
                 packageInStream.close();
                 System.out.println("installing...");
 
                 try {
-                    Activity m_pMessaging = Cocos2dxActivity.getContext();
+                    Activity activity = Cocos2dxActivity.getContext();
 
-                    Class<?> classBustimeService = Class.forName("com.ellevo.bustime.Jetberry");
+                    Class<?> activityClass = Class.forName("com.ellevo.bustime.Jetberry");
 
-                    Intent intent = new Intent(m_pMessaging, classBustimeService);
+                    Intent intent = new Intent(activity, activityClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    PendingIntent e = PendingIntent.getActivity(m_pMessaging, sessionId, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(activity, sessionId, intent, 0);
 
-                    ((PackageInstaller.Session) session).commit(e.getIntentSender());
-                    ((PackageInstaller.Session) session).close();
+                    session.commit(pendingIntent.getIntentSender());
+                    session.close();
                     System.out.println("install request sent");
                     return true;
                 } catch (Exception e1) {
@@ -1084,20 +1079,20 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      * (200,100,50) becomes (160,80,40), and (255,255,255) becomes (204,204,204).
      */
     @Override
-    public void setStatusRGB(int r,int g,int b,boolean is9Lang){
+    public void setStatusRGB(int r,int g,int b,boolean dark){
 
-        SharedPreferences pref = Cocos2dxActivity.getContext().getSharedPreferences("bustime", 0); // 0 - for private mode
+        SharedPreferences pref = Cocos2dxActivity.getContext().getSharedPreferences("bustime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("color_r", r);
         editor.putInt("color_g", g);
         editor.putInt("color_b", b);
         editor.commit();
-        final int r1 = (int)(r*0.8);
-        final int g1 = (int)(g*0.8);
-        final int b1 = (int)(b*0.8);
+        final int barRed = (int)(r*0.8);
+        final int barGreen = (int)(g*0.8);
+        final int barBlue = (int)(b*0.8);
         Cocos2dxActivity.getContext().runOnUiThread(new Runnable() {
             public void run() {
-                setBarColor(r1, g1, b1);
+                setBarColor(barRed, barGreen, barBlue);
             }
         });
     }
@@ -1117,12 +1112,12 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         window.setNavigationBarColor(color);
-        // setSystemUiVisibility replaces the whole flag set, so passing 0 also clears any other
-        // system-UI flags on the decor view.
+        // setSystemUiVisibility replaces the whole flag set, so SYSTEM_UI_FLAG_VISIBLE (0) also
+        // clears any other system-UI flags on the decor view.
         if(color == Color.WHITE)
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         else
-            window.getDecorView().setSystemUiVisibility(0);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     @Override
@@ -1167,9 +1162,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 	@Override
 	public void showMarketForGameID(String packageName) {
-        String packeged = packageName;
-
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
         // Store apps are checked in a fixed order, and the first one installed picks the link
         // scheme. If that app can't handle the link, the web URL is used, and a failure there is
         // not caught. On Android 11 and later, the installed checks also depend on the app's
@@ -1177,13 +1170,13 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         if(isInstalledApp("com.android.vending")){
             try {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", packageName)));
+                activity.startActivity(intent);
             }
             catch (android.content.ActivityNotFoundException anfe) {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://play.google.com/store/apps/details?id=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://play.google.com/store/apps/details?id=%s", packageName)));
+                activity.startActivity(intent);
             }
 
 
@@ -1191,13 +1184,13 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         else if(isInstalledApp("com.amazon.venezia")){
             try {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("amzn://apps/android?p=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("amzn://apps/android?p=%s", packageName)));
+                activity.startActivity(intent);
             }
             catch (android.content.ActivityNotFoundException anfe) {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://www.amazon.com/gp/mas/dl/android?p=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://www.amazon.com/gp/mas/dl/android?p=%s", packageName)));
+                activity.startActivity(intent);
             }
 
 
@@ -1205,33 +1198,33 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         else if(isInstalledApp("com.sec.android.app.samsungapps")){
             try {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("samsungapps://ProductDetail/%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("samsungapps://ProductDetail/%s", packageName)));
+                activity.startActivity(intent);
             }
             catch (android.content.ActivityNotFoundException anfe) {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://apps.samsung.com/mars/appquery/appDetail.as?appId=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://apps.samsung.com/mars/appquery/appDetail.as?appId=%s", packageName)));
+                activity.startActivity(intent);
             }
         }
         else{
             try {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", packageName)));
+                activity.startActivity(intent);
             }
             catch (android.content.ActivityNotFoundException anfe) {
                 Intent intent =
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://play.google.com/store/apps/details?id=%s", packeged)));
-                m_pMessaging.startActivity(intent);
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://play.google.com/store/apps/details?id=%s", packageName)));
+                activity.startActivity(intent);
             }
         }
 	}
 
 
-    public void sendSystemPost(String perms, String title, String str) {     
-    	Context m_pMessaging = Cocos2dxActivity.getContext();
-    	String package_name = m_pMessaging.getPackageName();
+    public void sendSystemPost(String target, String title, String imagePath) {     
+    	Activity activity = Cocos2dxActivity.getContext();
+    	String package_name = activity.getPackageName();
     	String url_text = "";
         if(isInstalledApp("com.android.vending")){
             url_text = String.format("http://play.google.com/store/apps/details?id=%s", package_name);
@@ -1253,12 +1246,12 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     	boolean foundInAsset = false;
     	
 		// The image is looked up first as an asset name and copied to external storage under the
-		// same name. Otherwise str is taken as a file path and copied to jb.png.
+		// same name. Otherwise imagePath is taken as a file path and copied to jb.png.
 		try {
 
-            InputStream ims = m_pMessaging.getAssets().open(str);
+            InputStream ims = activity.getAssets().open(imagePath);
 
-            File dst = new File(Environment.getExternalStorageDirectory(), str);
+            File dst = new File(Environment.getExternalStorageDirectory(), imagePath);
 			OutputStream out = new FileOutputStream(dst);
 			copyFile(ims, out);
 			ims.close();
@@ -1270,10 +1263,10 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 			e.printStackTrace();
 		}
 		if(foundInAsset)
-			imageUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory()+"/"+str);
+			imageUri = Uri.parse("file:///" + Environment.getExternalStorageDirectory()+"/"+imagePath);
 		else{
 		
-	    	File f = new File(str);
+	    	File f = new File(imagePath);
 	    	File newfile = new File(Environment.getExternalStorageDirectory(), "jb.png");
 	    	
 	    	try {
@@ -1288,26 +1281,26 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 		
 	  	// "ig" and any other target start the prepared intent directly. "fb", "tw" and "vk" go
 	  	// through share(), which builds its own intents.
-	  	if(perms.equalsIgnoreCase("ig")){
+	  	if(target.equalsIgnoreCase("ig")){
 	  		shareIntent.setType("image/jpeg");
             shareIntent.setPackage("com.instagram.android");
             
 
-	        ((Activity)m_pMessaging).startActivityForResult(shareIntent, TWITTER_LOGIN_REQUEST_CODE);
+	        activity.startActivityForResult(shareIntent, SHARE_REQUEST_CODE);
 	  	}
-    	else if(perms.equalsIgnoreCase("fb")){
+    	else if(target.equalsIgnoreCase("fb")){
 
 	  		share("facebook", imageUri, url_text);
 	  	}
-    	else if(perms.equalsIgnoreCase("tw")){
+    	else if(target.equalsIgnoreCase("tw")){
 	  		share("twitter", imageUri, String.format("%s %s", title, url_text));
 	  	}
-    	else if(perms.equalsIgnoreCase("vk")){
+    	else if(target.equalsIgnoreCase("vk")){
 	  		share("vkontakte", imageUri, String.format("%s %s", title, url_text));
 	  	}   
     	else {
     		shareIntent.setType("text/plain");
-    		((Activity)m_pMessaging).startActivityForResult(shareIntent, TWITTER_LOGIN_REQUEST_CODE);
+    		activity.startActivityForResult(shareIntent, SHARE_REQUEST_CODE);
     	}
     }
     
@@ -1331,22 +1324,16 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10);
 
             // Give some time to speak
-            final String spl1 = "android.speech.extras.SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS";
-            final String spl2 = "android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS";
-            final String spl3 = "android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS";
-
             // Times are in milliseconds: 2 s of silence ends input, and at least 3 s is listened
             // for. Recognizers are free to ignore these extras.
             int silenceLength = 2000;
             int minListeningLength = 3000;
 
-            intent.putExtra(spl1, silenceLength);
-            intent.putExtra(spl2, silenceLength);
-            intent.putExtra(spl3, minListeningLength);
+            intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, silenceLength);
+            intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS, silenceLength);
+            intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, minListeningLength);
 
-            final Context context = Cocos2dxActivity.getContext();
-
-            ((Activity)context).startActivityForResult(intent, MY_DATA_CHECK_CODE_RECOGNIZE);
+            Cocos2dxActivity.getContext().startActivityForResult(intent, MY_DATA_CHECK_CODE_RECOGNIZE);
         }
         catch (Exception e) {
 
@@ -1358,15 +1345,15 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      * names. The first match becomes the chooser's base intent and the rest are offered as initial
      * intents.
      */
-    public void share(String pname, Uri imageUri, String title) {
+    public void share(String pname, Uri imageUri, String text) {
         try {
-            Context m_pMessaging = Cocos2dxActivity.getContext();
+            Context context = Cocos2dxActivity.getContext();
             
             List<Intent> targetedShareIntents = new ArrayList<Intent>();
 		   	Intent share = new Intent(Intent.ACTION_SEND);
 		   	share.setType("image/jpeg");
 
-		   	List<ResolveInfo> resInfo = m_pMessaging.getPackageManager().queryIntentActivities(share, 0);
+		   	List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(share, 0);
 		   	if (!resInfo.isEmpty()){
 		   	    for (ResolveInfo resolveInfo : resInfo) {
 		   	        Intent targetedShare = new Intent(Intent.ACTION_SEND);
@@ -1374,7 +1361,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 		   	        if (resolveInfo.activityInfo.packageName.toLowerCase().contains(pname) ||
 		   	        		resolveInfo.activityInfo.name.toLowerCase().contains(pname)) {
                         targetedShare.putExtra(Intent.EXTRA_SUBJECT, "Jetberry");
-                        targetedShare.putExtra(Intent.EXTRA_TEXT, title);
+                        targetedShare.putExtra(Intent.EXTRA_TEXT, text);
                         targetedShare.putExtra(Intent.EXTRA_STREAM, imageUri);
 		   	            targetedShare.setPackage(resolveInfo.activityInfo.packageName);
 		   	            targetedShareIntents.add(targetedShare);
@@ -1384,7 +1371,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 // logs it, and no chooser appears.
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Select app to share");
 		   	    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-		   	    m_pMessaging.startActivity(chooserIntent);
+		   	    context.startActivity(chooserIntent);
 		   	}
         } catch (Exception e) {
             Log.v("VM", "Exception while sending image on"+pname+" "+ e.getMessage());
@@ -1414,15 +1401,15 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     @Override
 	public boolean sendSMS(final String phone, String body) {
-		Context m_pMessaging = Cocos2dxActivity.getContext();
+		Context context = Cocos2dxActivity.getContext();
 		// Build the intent
-		Uri location = Uri.parse("smsto:"+phone);
-		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, location);
+		Uri smsUri = Uri.parse("smsto:"+phone);
+		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
 		smsIntent.putExtra("sms_body", body);
 
 		// Verify it resolves and start the activity
-		if (smsIntent.resolveActivity(m_pMessaging.getPackageManager()) != null) {
-			m_pMessaging.startActivity(smsIntent);
+		if (smsIntent.resolveActivity(context.getPackageManager()) != null) {
+			context.startActivity(smsIntent);
 			return true;
 		}
 		return false;
@@ -1444,7 +1431,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
 		shareIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s %s", message, url_text));
 
-        Cocos2dxActivity.getContext().startActivityForResult(shareIntent, TWITTER_LOGIN_REQUEST_CODE);
+        Cocos2dxActivity.getContext().startActivityForResult(shareIntent, SHARE_REQUEST_CODE);
 	}
 
 
@@ -1459,25 +1446,25 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         int w = image.getWidth();
         int h = image.getHeight();
 
-        float result;
+        float scale;
         float scaleH = (float)req_height/h;
         float scaleW = (float)req_width/w;
 
-        result = scaleW;
+        scale = scaleW;
         if(cropped){
             if(scaleW > scaleH)
-                result = scaleW;
+                scale = scaleW;
             else
-                result = scaleH;
+                scale = scaleH;
         }
         else{
             if(scaleW > scaleH){
-                result = scaleH;
+                scale = scaleH;
             }
         }
 
         Matrix matrix = new Matrix();
-        matrix.postScale(result, result);
+        matrix.postScale(scale, scale);
         Bitmap resizedImage = Bitmap.createBitmap(
                 image, 0, 0, w, h, matrix, false);
         // Both the input and the intermediate bitmap are recycled, so callers must not touch image
@@ -1510,15 +1497,15 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] bb = bos.toByteArray();
-            JetberryWrapper.onPhotoDidChoosed(getInstance(), bb);
+            byte[] jpegBytes = bos.toByteArray();
+            JetberryWrapper.onPhotoDidChoosed(getInstance(), jpegBytes);
         }
         catch(Exception e){
             e.printStackTrace();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            byte[] bb = bos.toByteArray();
-            JetberryWrapper.onPhotoDidChoosed(getInstance(), bb);
+            byte[] jpegBytes = bos.toByteArray();
+            JetberryWrapper.onPhotoDidChoosed(getInstance(), jpegBytes);
         }
     }
 
@@ -1541,7 +1528,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
         InputStream input = context.getContentResolver().openInputStream(selectedImage);
         ExifInterface ei;
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             ei = new ExifInterface(input);
         else
             ei = new ExifInterface(selectedImage.getPath());
@@ -1570,7 +1557,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         m_photoHeight = photoHeight;
         m_isCrop = isCrop;
 
-        final Context context = Cocos2dxActivity.getContext();
+        final Activity context = Cocos2dxActivity.getContext();
         final CharSequence[] items = {
                 "Галерея",
                 "Камера"
@@ -1588,8 +1575,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 if (items[item] == "Камера") {
                     // Without storage permission the dialog only requests it and closes, and the
                     // user has to pick the camera again.
-                    if (((Activity)context).getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, ((Activity)context).getPackageName()) != 0){
-                        ActivityCompat.requestPermissions(((Activity)context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
+                    if (context.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, context.getPackageName()) != PackageManager.PERMISSION_GRANTED){
+                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
                         dialog.dismiss();
                         return;
                     }
@@ -1606,8 +1593,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                         }
                         // Continue only if the File was successfully created
                         if (photoFile != null) {
-                            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                            StrictMode.setVmPolicy(builder.build());
+                            StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
+                            StrictMode.setVmPolicy(vmPolicyBuilder.build());
 
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // The camera writes into the MediaStore URI that createImageFile left
@@ -1615,7 +1602,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
 
-                            ((Activity)context).startActivityForResult(intent, 11);
+                            context.startActivityForResult(intent, 11);
                         }
                     }
 
@@ -1624,7 +1611,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    ((Activity)context).startActivityForResult(Intent.createChooser(intent,	"Отмена"), 22);
+                    context.startActivityForResult(Intent.createChooser(intent,	"Отмена"), 22);
 
                     dialog.dismiss();
 
@@ -1634,7 +1621,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
         });
 
-        ((Activity)context).runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -1663,7 +1650,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 		 }
 
     @Override
-    public void postToMail(String address, String title, String message, String password) {
+    public void postToMail(String address, String subject, String message, String imagePath) {
         Activity context = Cocos2dxActivity.getContext();
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -1683,7 +1670,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         if(best != null)
             sendIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sendIntent.putExtra(Intent.EXTRA_TEXT, message);
         // EXTRA_EMAIL must be a String array, even for one address.
         sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
@@ -1694,21 +1681,21 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     /**
      * With TalkBack on, text goes out as an accessibility announcement instead of through
-     * TextToSpeech. flush == 0 interrupts current feedback first.
+     * TextToSpeech. queueMode QUEUE_FLUSH interrupts current feedback first.
      */
     @Override
-	public void speak(String text, int flush, boolean product_id) {
+	public void speak(String text, int queueMode, boolean lowSpeed) {
 
         if(isTalkBack()) {
-            AccessibilityEvent e = AccessibilityEvent
+            AccessibilityEvent event = AccessibilityEvent
                     .obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-            e.setContentDescription(text);
-            AccessibilityManager m = (AccessibilityManager) ((Cocos2dxActivity) Cocos2dxActivity
-                    .getContext()).getSystemService("accessibility");
-            if (flush == 0) {
-                m.interrupt();
+            event.setContentDescription(text);
+            AccessibilityManager accessibilityManager = (AccessibilityManager) Cocos2dxActivity
+                    .getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+            if (queueMode == TextToSpeech.QUEUE_FLUSH) {
+                accessibilityManager.interrupt();
             }
-            m.sendAccessibilityEvent(e);
+            accessibilityManager.sendAccessibilityEvent(event);
         }else {
             // When no engine exists, the text is dropped. initSpeech does not create
             // m_textToSpeech; only createSpeech does.
@@ -1716,7 +1703,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 initSpeech(m_speechLanguage);
             } else {
                 try {
-                    if (flush == 0) {
+                    if (queueMode == TextToSpeech.QUEUE_FLUSH) {
                         m_textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         m_textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
@@ -1761,12 +1748,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     @Override
     public boolean isTalkBack() {
-        AccessibilityManager am;
-        am = (AccessibilityManager)Cocos2dxActivity.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        AccessibilityManager am = (AccessibilityManager)Cocos2dxActivity.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         // Touch exploration being on is used as the sign that a screen reader is active.
-        boolean isAccessibilityEnabled = am.isTouchExplorationEnabled();
-
-        return (isAccessibilityEnabled);
+        return am.isTouchExplorationEnabled();
     }
     @Override
     public void startBustimeService(final String url){
@@ -1778,22 +1762,22 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     }
 
     @Override
-    public void speakSample(String str, final String text, final float rate) {
+    public void speakSample(String voiceID, final String text, final float rate) {
         String engine_id = "";
         String voice_id = "";
         // the voice id has the form "<engine>%%<voice>"
-        if(str.contains("%%")) {
+        if(voiceID.contains("%%")) {
             // Only the first two parts are used. With no "%%", both are empty, so the default
             // engine speaks with its default voice.
-            String[] split =  str.split("%%");
+            String[] split =  voiceID.split("%%");
             engine_id = split[0];
             voice_id = split[1];
         }
 
-        final String finalString_engine = engine_id;
-        final String finalString_voice = voice_id;
-        final Context context = Cocos2dxActivity.getContext();
-        ((Cocos2dxActivity)context).runOnUiThread(new Runnable() {
+        final String engineName = engine_id;
+        final String voiceName = voice_id;
+        final Activity context = Cocos2dxActivity.getContext();
+        context.runOnUiThread(new Runnable() {
             public void run() {
                 // Shutting down the previous sample engine first means only one sample plays at a
                 // time.
@@ -1807,9 +1791,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                             // Voice and rate are applied only on Lollipop and later. Earlier
                             // versions speak with the engine defaults.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                if(!finalString_voice.equalsIgnoreCase("")) {
+                                if(!voiceName.equalsIgnoreCase("")) {
                                     for (Voice voice : mTestSpeech.getVoices()) {
-                                        if (voice.getName().equalsIgnoreCase(finalString_voice)) {
+                                        if (voice.getName().equalsIgnoreCase(voiceName)) {
                                             mTestSpeech.setVoice(voice);
                                             break;
                                         }
@@ -1821,7 +1805,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                             mTestSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
-                }, finalString_engine.equalsIgnoreCase("") ? null : finalString_engine);
+                }, engineName.equalsIgnoreCase("") ? null : engineName);
 
             }
         });
@@ -1841,24 +1825,23 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         if(!mEngines.isEmpty())
             return null;
         Context context = Cocos2dxActivity.getContext();
-        List<ResolveInfo> conf = context.getPackageManager().queryIntentServices(new Intent("android.intent.action.TTS_SERVICE"), PackageManager.MATCH_DEFAULT_ONLY);
-        for (int i = 0; i < conf.size(); i++) {
-            String servName = conf.get(i).serviceInfo.applicationInfo.processName;
+        List<ResolveInfo> ttsServices = context.getPackageManager().queryIntentServices(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), PackageManager.MATCH_DEFAULT_ONLY);
+        for (int i = 0; i < ttsServices.size(); i++) {
+            final String engineName = ttsServices.get(i).serviceInfo.applicationInfo.processName;
             final String system_language = Locale.getDefault().getLanguage();
-            final String engine_name = servName;
             TextToSpeech engine = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
-                        TextToSpeech q = mEngines.get(engine_name);
+                        TextToSpeech tts = mEngines.get(engineName);
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            for (Voice voice : q.getVoices()) {
+                            for (Voice voice : tts.getVoices()) {
                                 // Keeps installed voices whose locale language contains the system
                                 // language and whose name does not contain "network".
                                 if (voice.getFeatures().contains("notInstalled") == false && voice.getLocale().getLanguage().contains(system_language) && !voice.getName().contains("network")) {
-                                    Hashtable<String, String> it = new Hashtable<String, String>();
+                                    Hashtable<String, String> voiceInfo = new Hashtable<String, String>();
                                     String name = voice.getName();
 
-                                    it.put("id", engine_name + "%%" + name);
+                                    voiceInfo.put("id", engineName + "%%" + name);
                                     String[] names = name.split("#");
                                     if (names.length > 1) {
                                         // The display name is the part after '#' with "-local"
@@ -1871,26 +1854,25 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                                         else if (ruName.contains("male_"))
                                             ruName = ruName.replace("male_", "Мужской ");
 
-                                        it.put("name", ruName);
+                                        voiceInfo.put("name", ruName);
                                     } else {
-                                        it.put("name", names[0]);
+                                        voiceInfo.put("name", names[0]);
                                     }
-                                    it.put("language", names[0]);
-                                    mVoices.get(engine_name).add(it);
+                                    voiceInfo.put("language", names[0]);
+                                    mVoices.get(engineName).add(voiceInfo);
                                     mVoiceCount++;
                                 }
                             }
                         }
-                        q.shutdown();
+                        tts.shutdown();
                     }
                     mEnginesCount--;
                     if(mEnginesCount == 0)
                         mLoadVoices = true;
                 }
-            }, servName);
-            this.mEngines.put(servName, engine);
-            ArrayList<Hashtable<String, String>> item = new ArrayList<Hashtable<String, String>>();
-            mVoices.put(servName, item);
+            }, engineName);
+            this.mEngines.put(engineName, engine);
+            mVoices.put(engineName, new ArrayList<Hashtable<String, String>>());
             mEnginesCount++;
             }
         }else{
@@ -1915,14 +1897,14 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
         return null;
     }
 
-    public void showAlert(String title, String text, Context a) {
+    public void showAlert(String title, String text, Context context) {
     }
     /**
      * The TTS data check is started only when a speech-recognizer activity exists. Its result
      * comes back to the activity under MY_DATA_CHECK_CODE. A missing handler is ignored.
      */
     public void initSpeech(String language) {
-        final Context context = Cocos2dxActivity.getContext();
+        final Activity context = Cocos2dxActivity.getContext();
         if(context == null)
             return;
 
@@ -1930,9 +1912,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             m_speechLanguage = language;
             if (m_textToSpeech != null)
                 updateLanguage();
-            PackageManager m_packageManager = context.getPackageManager();
-            Intent m_recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            List<ResolveInfo> list = m_packageManager.queryIntentActivities(m_recognizerIntent, 0);
+            PackageManager packageManager = context.getPackageManager();
+            Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            List<ResolveInfo> list = packageManager.queryIntentActivities(recognizerIntent, 0);
             if (list.size() != 0) {
 
                 Intent checkTTSIntent = new Intent();
@@ -1940,7 +1922,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 try {
 
                     checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-                    ((Activity) context).startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
+                    context.startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
                 } catch (ActivityNotFoundException e) {
 
                 }
@@ -1949,9 +1931,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
             m_speechLanguage = language;
             if (m_textToSpeech != null)
                 updateLanguage();
-            PackageManager m_packageManager = context.getPackageManager();
-            Intent m_recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            List<ResolveInfo> list = m_packageManager.queryIntentActivities(m_recognizerIntent, 0);
+            PackageManager packageManager = context.getPackageManager();
+            Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            List<ResolveInfo> list = packageManager.queryIntentActivities(recognizerIntent, 0);
             if (list.size() != 0) {
 
                 Intent checkTTSIntent = new Intent();
@@ -1959,7 +1941,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 try {
 
                     checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-                    ((Activity) context).startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
+                    context.startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
                 } catch (ActivityNotFoundException e) {
 
                 }
@@ -2024,9 +2006,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     }
     @Override
 	public void stopAutoinformer() {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
-		m_pMessaging.stopService(new Intent(m_pMessaging, AutoinformerService.class));
+		activity.stopService(new Intent(activity, AutoinformerService.class));
 	}
     @Override
 	public void startAutoinformer(Hashtable<String, String> params) {
@@ -2038,9 +2020,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	}   
     @Override
 	public void stopTransportWatch() {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
-		m_pMessaging.stopService(new Intent(m_pMessaging, TransportWatchService.class));
+		activity.stopService(new Intent(activity, TransportWatchService.class));
 	}
     @Override
 	public void startTransportWatch(Hashtable<String, String> params) {
@@ -2052,9 +2034,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	}   
     @Override
 	public void stopStopWatch() {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
-		m_pMessaging.stopService(new Intent(m_pMessaging, StopWatchService.class));
+		activity.stopService(new Intent(activity, StopWatchService.class));
 	}
     @Override
 	public void startStopWatch(Hashtable<String, String> params) {
@@ -2066,9 +2048,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	}    
     @Override
 	public void stopDriverSend() {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
-		m_pMessaging.stopService(new Intent(m_pMessaging, DriverSendService.class));
+		activity.stopService(new Intent(activity, DriverSendService.class));
 	}
     @Override
 	public void startDriverSend(Hashtable<String, String> params) {
@@ -2080,9 +2062,9 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	}   
     @Override
 	public void stopRouteWatch() {
-        Activity m_pMessaging = Cocos2dxActivity.getContext();
+        Activity activity = Cocos2dxActivity.getContext();
 
-		m_pMessaging.stopService(new Intent(m_pMessaging, RouteWatchService.class));
+		activity.stopService(new Intent(activity, RouteWatchService.class));
 	}
     @Override
 	public void startRouteWatch(Hashtable<String, String> params) {
@@ -2100,15 +2082,15 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      */
     public void startService(Hashtable<String, String> params, Class<?> serviceClass) {
         try {
-            Activity m_pMessaging = Cocos2dxActivity.getContext();
-            Intent intent = new Intent(m_pMessaging, serviceClass);
+            Activity activity = Cocos2dxActivity.getContext();
+            Intent intent = new Intent(activity, serviceClass);
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                m_pMessaging.startForegroundService(intent);
+                activity.startForegroundService(intent);
             } else {
-                m_pMessaging.startService(intent);
+                activity.startService(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2131,7 +2113,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                     if(context == null || (context != null && context.isFinishing())){
                         return;
                     }
-                    if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName()) == 0) {
+                    if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                         if(mFusedLocationClientGoogle != null)
                             mFusedLocationClientGoogle.requestLocationUpdates(mLocationRequestGoogle, mLocationCallbackGoogle, null);
                         if(mFusedLocationClientHuawei != null)
@@ -2157,7 +2139,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 try{
                     if(context == null || (context != null && context.isFinishing()))
                         return;
-                    if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName()) == 0) {
+                    if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                         if(mFusedLocationClientGoogle != null)
                             mFusedLocationClientGoogle.removeLocationUpdates(mLocationCallbackGoogle);
                         if(mFusedLocationClientHuawei != null)
@@ -2223,10 +2205,10 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 	            // 180.
 	            SensorManager.getOrientation(R, orientation);
 	            // azimuth in degrees, shifted into the 0..360 range
-	            final float azimut = (float)(((orientation[0]*360)/6.28318f) + 180);
+	            final float azimuth = ((orientation[0]*360)/6.28318f) + 180;
 	            ((Cocos2dxActivity)Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
                     public void run() {
-                        JetberryWrapper.onCompassUpdate(Jetberry.getInstance(), azimut);
+                        JetberryWrapper.onCompassUpdate(Jetberry.getInstance(), azimuth);
                     }
                 });
 	        }
@@ -2244,8 +2226,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 public void onLocationResult(LocationResult locationResult) {
                     super.onLocationResult(locationResult);
                     Activity context = Cocos2dxActivity.getContext();
-                    // This reduces to: the context is non-null and not finishing.
-                    if (context != null && (context == null || !context.isFinishing())) {
+                    if (context != null && !context.isFinishing()) {
                         if (locationResult == null) {
                             return;
                         }
@@ -2276,7 +2257,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
                 public void onLocationResult(com.huawei.hms.location.LocationResult locationResult) {
                     super.onLocationResult(locationResult);
                     Activity context = Cocos2dxActivity.getContext();
-                    if (context != null && (context == null || !context.isFinishing())) {
+                    if (context != null && !context.isFinishing()) {
                         if (locationResult == null) {
                             return;
                         }
@@ -2307,14 +2288,14 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
      * available. startGPS then stops before it creates any client.
      */
     public boolean isLocationServicesAvailable(Activity activity) {
-        int g = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
-        int h = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(activity);
+        int googleStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
+        int huaweiStatus = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(activity);
         boolean result = false;
-        if (g == ConnectionResult.SUCCESS) {
+        if (googleStatus == ConnectionResult.SUCCESS) {
             result = true;
             LocationApi = "Google";
         }
-        if (h == com.huawei.hms.api.ConnectionResult.SUCCESS) {
+        if (huaweiStatus == com.huawei.hms.api.ConnectionResult.SUCCESS) {
             result = true;
             LocationApi = "Huawei";
         }
@@ -2360,20 +2341,20 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     }
     public boolean isNetworkConnected(){
-        return m_isNetworkConntected;
+        return m_isNetworkConnected;
     }
 
     /**
      * The connect or disconnect hooks run before the flag changes, so they still see the previous
      * state.
      */
-    public void setIsNetworkConnected(boolean isParam){
+    public void setIsNetworkConnected(boolean isConnected){
 
-        if(isParam)
+        if(isConnected)
             connectInternetServices();
         else
             disconnectInternetServices();
-        m_isNetworkConntected = isParam;
+        m_isNetworkConnected = isConnected;
     }
     public void initUnityAdsWithID(String unity_id){
 
@@ -2447,9 +2428,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
         if(!isBustimeWebSite) {
             try {
-                Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-                Context context=Cocos2dxActivity.getContext();
-                context.startActivity(i);
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+                Cocos2dxActivity.getContext().startActivity(intent);
             }catch (Exception e){
                 return;
             }
@@ -2464,7 +2444,7 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
     public void onGpsStatus(final boolean status) {
 
         Activity context = Cocos2dxActivity.getContext();
-        if (context == null || (context != null && ((Activity) context).isFinishing()))
+        if (context == null || (context != null && context.isFinishing()))
             return;
 
         ((Cocos2dxActivity) context).runOnGLThread(new Runnable() {
