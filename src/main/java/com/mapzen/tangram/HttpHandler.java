@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,9 +40,7 @@ public class HttpHandler {
 
     public boolean onRequest(String url, Callback callback) {
         final Request okRequest = okRequestBuilder.tag(url).url(url).build();
-        OkHttpClient client = okClient;
-        Call request = client.newCall(okRequest);
-        request.enqueue(callback);
+        okClient.newCall(okRequest).enqueue(callback);
         // Always true; success or failure is reported only through the callback.
         return true;
     }

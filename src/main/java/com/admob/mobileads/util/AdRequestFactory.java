@@ -47,13 +47,13 @@ public final class AdRequestFactory {
      * forwarded.
      */
     @NonNull
-    public static AdRequest createRewardedAdRequest(@Nullable MediationRewardedAdConfiguration mediationAdRequest) {
+    public static AdRequest createRewardedAdRequest(@Nullable MediationRewardedAdConfiguration adConfiguration) {
         Map<String, String> parameters = RequestParams.buildParams();
 
         AdRequest.Builder builder = AdRequest.builder()
                 .withParameters(parameters);
         // A null configuration or a missing location leaves the location unset.
-        Location location = mediationAdRequest != null ? mediationAdRequest.getLocation() : null;
+        Location location = adConfiguration != null ? adConfiguration.getLocation() : null;
         if (location != null) {
             builder.withLocation(location);
         }

@@ -16,12 +16,12 @@ public final class ServerParamsParser {
      * JSONException.
      */
     @NonNull
-    public static ServerParams parse(@Nullable String adUnitId) throws JSONException {
-        if (adUnitId == null) {
+    public static ServerParams parse(@Nullable String serverParameter) throws JSONException {
+        if (serverParameter == null) {
             throw new JSONException("Server parameter must be not null");
         }
 
-        JSONObject json = new JSONObject(adUnitId);
+        JSONObject json = new JSONObject(serverParameter);
         return new ServerParams(json);
     }
 }

@@ -6,7 +6,7 @@ package com.yandex.metrica.impl.reporting;
  */
 public class ConfigEntry extends Meta {
 
-    public final Object type;
+    public final String type;
 
     public ConfigEntry(String key) {
         super(0);

@@ -31,7 +31,7 @@ public class RequestBatchEncoder implements Converter<NetworkRequest, List<Value
         this.sizeCalculator = sizeCalculator;
     }
 
-    private Envelope.Entry[] toSegmentArray(List<Envelope.Entry> entries) {
+    private Envelope.Entry[] toEntryArray(List<Envelope.Entry> entries) {
         return entries.toArray(new Envelope.Entry[entries.size()]);
     }
 
@@ -51,7 +51,7 @@ public class RequestBatchEncoder implements Converter<NetworkRequest, List<Value
         // look up the config entry for the request's config key
         ConfigEntry requestConfig = cache.get(requestData.configKey);
 
-        payload.type = StringUtils.encode((String) requestConfig.type);
+        payload.type = StringUtils.encode(requestConfig.type);
         // This is the item count of the whole request. Every batch carries this same value, not
         // its own entry count.
         payload.count = requestData.items.size();
@@ -73,11 +73,11 @@ public class RequestBatchEncoder implements Converter<NetworkRequest, List<Value
 
         // This is the size of the envelope before any entries are added. Each new batch starts
         // counting from this figure.
-        int entriesSize = sizeCalculator.calculate(envelope);
+        int emptyEnvelopeSize = sizeCalculator.calculate(envelope);
         List<Envelope.Entry> entries = new ArrayList<Envelope.Entry>();
         Envelope currentEnvelope = copyEnvelope(envelope);
         Meta currentMeta = requestMeta;
-        int currentSize = entriesSize;
+        int currentSize = emptyEnvelopeSize;
 
         for (int j = 0; j < items.size(); j++) {
             ValueWithMeta<Envelope.Entry, Meta> item = convertItem(items.get(j), j);
@@ -87,14 +87,14 @@ public class RequestBatchEncoder implements Converter<NetworkRequest, List<Value
             // A batch is closed only if it already holds entries. So every batch has at least one
             // entry, and an item larger than MAX_SIZE goes out alone instead of being dropped.
             if (entries.size() != 0 && currentSize + size > MAX_SIZE) {
-                currentEnvelope.body.payload.entries = toSegmentArray(entries);
+                currentEnvelope.body.payload.entries = toEntryArray(entries);
                 entries = new ArrayList<Envelope.Entry>();
                 batches.add(new ValueWithMeta<Envelope, Meta>(currentEnvelope, currentMeta));
                 currentEnvelope = copyEnvelope(envelope);
                 // Each batch restarts from the request-level meta, so merged item meta never
                 // carries into the next batch.
                 currentMeta = requestMeta;
-                currentSize = entriesSize;
+                currentSize = emptyEnvelopeSize;
             }
 
             entries.add(item.value);
@@ -102,7 +102,7 @@ public class RequestBatchEncoder implements Converter<NetworkRequest, List<Value
             currentSize += size;
         }
         // An empty items list still produces one batch, with an empty entries array.
-        currentEnvelope.body.payload.entries = toSegmentArray(entries);
+        currentEnvelope.body.payload.entries = toEntryArray(entries);
         batches.add(new ValueWithMeta<Envelope, Meta>(currentEnvelope, currentMeta));
 
         return batches;

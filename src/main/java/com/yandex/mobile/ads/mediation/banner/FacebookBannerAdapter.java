@@ -18,7 +18,7 @@ public class FacebookBannerAdapter extends MediatedBannerAdapter {
 
     final FacebookErrors errorFactory = new FacebookErrors();
     AdView adView;
-    private final FacebookBannerSizeProvider adapterInfoProvider = new FacebookBannerSizeProvider();
+    private final FacebookBannerSizeProvider bannerSizeProvider = new FacebookBannerSizeProvider();
     private final FacebookAdapterInfoFactory baseAdapterInfoProvider = new FacebookAdapterInfoFactory();
     private final FacebookSdkInitializer sdkInitializer = FacebookSdkInitializer.getInstance();
 

@@ -1,6 +1,7 @@
 package com.yandex.mobile.ads.mediation.base;
 
 import android.location.Location;
+import android.view.Gravity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -9,17 +10,17 @@ import java.util.Map;
 public final class AdMobRequestConfig {
 
     // gravity-style corner values
-    private static final Integer defaultAdChoicesPosition = 53;
+    private static final Integer defaultAdChoicesPosition = Gravity.TOP | Gravity.RIGHT;
     /**
      * Keyed by the server "ad_choices" value. adChoicesPlacements reads the same key, so both maps
      * need the same key set.
      */
     private static final Map<String, Integer> adChoicesPositions = new HashMap<String, Integer>() {
         {
-            put("top_left", 51);
-            put("top_right", 53);
-            put("bottom_left", 83);
-            put("bottom_right", 85);
+            put("top_left", Gravity.TOP | Gravity.LEFT);
+            put("top_right", Gravity.TOP | Gravity.RIGHT);
+            put("bottom_left", Gravity.BOTTOM | Gravity.LEFT);
+            put("bottom_right", Gravity.BOTTOM | Gravity.RIGHT);
         }
     };
 
@@ -51,7 +52,7 @@ public final class AdMobRequestConfig {
     };
 
     private final Map localExtras;
-    private final Map serverExtras;
+    private final Map<String, String> serverExtras;
 
     public AdMobRequestConfig(Map localExtras, Map<String, String> serverExtras) {
         this.localExtras = localExtras;
@@ -59,19 +60,19 @@ public final class AdMobRequestConfig {
     }
 
     public final String getAdUnitId() {
-        return (String) serverExtras.get("ad_unit_id");
+        return serverExtras.get("ad_unit_id");
     }
 
     public final Integer getAdChoicesPlacement() {
         // A missing or unknown value falls back to top_right (index 1). The same fallback in
-        // getAdChoicesPosition gives 53.
-        String value = (String) serverExtras.get("ad_choices");
+        // getAdChoicesPosition gives Gravity.TOP | Gravity.RIGHT.
+        String value = serverExtras.get("ad_choices");
         Integer placement = adChoicesPlacements.get(value);
         return placement != null ? placement : defaultAdChoicesPlacement;
     }
 
     public final Integer getAdChoicesPosition() {
-        String value = (String) serverExtras.get("ad_choices");
+        String value = serverExtras.get("ad_choices");
         Integer position = adChoicesPositions.get(value);
         return position != null ? position : defaultAdChoicesPosition;
     }
@@ -88,7 +89,7 @@ public final class AdMobRequestConfig {
     }
 
     public final Integer getMediaAspectRatio() {
-        String value = (String) serverExtras.get("media_aspect_ratio");
+        String value = serverExtras.get("media_aspect_ratio");
         Integer mediaAspectRatio = mediaAspectRatios.get(value);
         return mediaAspectRatio != null ? mediaAspectRatio : defaultMediaAspectRatio;
     }
@@ -135,7 +136,7 @@ public final class AdMobRequestConfig {
      */
     public final Integer getParsedWidth() {
         try {
-            return Integer.valueOf((String) serverExtras.get("width"));
+            return Integer.valueOf(serverExtras.get("width"));
         } catch (Exception e) {
             // ignore
         }
@@ -145,7 +146,7 @@ public final class AdMobRequestConfig {
 
     public final Integer getParsedHeight() {
         try {
-            return Integer.valueOf((String) serverExtras.get("height"));
+            return Integer.valueOf(serverExtras.get("height"));
         } catch (Exception e) {
             // ignore
         }

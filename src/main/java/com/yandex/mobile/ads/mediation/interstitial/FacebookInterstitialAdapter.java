@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
 
-    private final FacebookErrors requestHelper = new FacebookErrors();
+    private final FacebookErrors errors = new FacebookErrors();
     private final FacebookAdapterInfoFactory infoProvider = new FacebookAdapterInfoFactory();
     private final FacebookSdkInitializer initializer = FacebookSdkInitializer.getInstance();
 
@@ -51,16 +51,16 @@ public class FacebookInterstitialAdapter extends MediatedInterstitialAdapter {
         try {
             final FacebookRequestParameters requestParameters =
                     new FacebookRequestParameters(localExtras, serverExtras);
-            final String uniqueID = requestParameters.getPlacementId();
+            final String placementId = requestParameters.getPlacementId();
             // A missing or empty placement id fails the load at once, without initializing the
             // SDK.
-            if (TextUtils.isEmpty(uniqueID) == false) {
+            if (TextUtils.isEmpty(placementId) == false) {
                 FacebookSdkInitializer.Callback initListener = new FacebookSdkInitializer.Callback() {
                     @Override
                     public void onSuccess() {
                         // The ad is created only after the SDK initializes, so isLoaded stays
                         // false until the first successful initialization.
-                        interstitialAd = new InterstitialAd(context, uniqueID);
+                        interstitialAd = new InterstitialAd(context, placementId);
                         InterstitialAd.InterstitialAdLoadConfigBuilder loadConfigBuilder =
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(new FacebookInterstitialListener(mediatedListener));

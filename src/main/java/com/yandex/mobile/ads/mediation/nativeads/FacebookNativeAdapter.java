@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class FacebookNativeAdapter extends MediatedNativeAdapter {
 
-    final FacebookErrors requestHelper = new FacebookErrors();
+    final FacebookErrors errors = new FacebookErrors();
     private final FacebookAdapterInfoFactory infoProvider = new FacebookAdapterInfoFactory();
     private final FacebookSdkInitializer initializer = FacebookSdkInitializer.getInstance();
 
@@ -47,20 +47,20 @@ public class FacebookNativeAdapter extends MediatedNativeAdapter {
         try {
             final FacebookRequestParameters requestParameters =
                     new FacebookRequestParameters(localExtras, serverExtras);
-            final String uniqueID = requestParameters.getPlacementId();
+            final String placementId = requestParameters.getPlacementId();
             // A missing or empty placement id fails the load at once, without initializing the
             // SDK.
-            if (TextUtils.isEmpty(uniqueID) == false) {
+            if (TextUtils.isEmpty(placementId) == false) {
                 FacebookSdkInitializer.Callback initListener = new FacebookSdkInitializer.Callback() {
                     @Override
                     public void onSuccess() {
                         // Created only after the SDK initializes; the wrapper and listener share
                         // this same ad instance.
-                        nativeAd = new NativeAd(context, uniqueID);
+                        nativeAd = new NativeAd(context, placementId);
                         FacebookImageLoader imageLoader = new FacebookImageLoader(context);
                         FacebookNativeAdWrapper adWrapper = new FacebookNativeAdWrapper(nativeAd, requestParameters);
                         FacebookNativeAdListener facebookAdListener = new FacebookNativeAdListener(
-                                context, nativeAd, requestHelper, imageLoader, adWrapper, listener);
+                                context, nativeAd, errors, imageLoader, adWrapper, listener);
                         // MediaCacheFlag.ALL asks the SDK to precache all of the ad's media.
                         NativeAdBase.NativeAdLoadConfigBuilder builder = nativeAd.buildLoadAdConfig()
                                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)

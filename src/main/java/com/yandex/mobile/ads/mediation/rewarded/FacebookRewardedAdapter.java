@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
     RewardedVideoAd rewardedVideoAd;
-    final FacebookRewardedErrorHandler adEventTracker = new FacebookRewardedErrorHandler();
+    final FacebookRewardedErrorHandler errorHandler = new FacebookRewardedErrorHandler();
     private final FacebookAdapterInfoFactory adapterInfoProvider = new FacebookAdapterInfoFactory();
     private final FacebookSdkInitializer sdkInitializer = FacebookSdkInitializer.getInstance();
 
@@ -34,21 +34,21 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
     }
 
     @Override
-    void loadRewardedAd(final Context context, final MediatedRewardedAdapterListener listener, Map localExtras, Map serverExtras) {
+    void loadRewardedAd(final Context context, final MediatedRewardedAdapterListener listener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         try {
             // An exception while reading the extras or starting initialization is reported to the
             // listener as a load failure. It does not propagate to the caller.
             final FacebookRequestParameters requestParameters = new FacebookRequestParameters(localExtras, serverExtras);
-            final String adUnitId = requestParameters.getPlacementId();
+            final String placementId = requestParameters.getPlacementId();
             // An empty or null placement id fails at once, without initializing the SDK.
-            if (!TextUtils.isEmpty(adUnitId)) {
+            if (!TextUtils.isEmpty(placementId)) {
                 // The ad object is created only in onSuccess, so isLoaded stays false until
                 // initialization succeeds.
                 this.sdkInitializer.initialize(context, new Callback() {
                     @Override
                     public final void onSuccess() {
-                        FacebookRewardedAdapter.this.rewardedVideoAd = new RewardedVideoAd(context, adUnitId);
-                        FacebookRewardedAdListener adListener = new FacebookRewardedAdListener(FacebookRewardedAdapter.this.adEventTracker, listener);
+                        FacebookRewardedAdapter.this.rewardedVideoAd = new RewardedVideoAd(context, placementId);
+                        FacebookRewardedAdListener adListener = new FacebookRewardedAdListener(FacebookRewardedAdapter.this.errorHandler, listener);
                         RewardedVideoAdLoadConfigBuilder builder = FacebookRewardedAdapter.this.rewardedVideoAd.buildLoadAdConfig().withAdListener(adListener);
                         String bid = requestParameters.getBid();
                         // The bid is optional. Without one, the load config carries no bid.
@@ -67,10 +67,8 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
                 return;
             }
             FacebookRewardedErrorHandler.reportLoadFailure("Invalid ad request parameters", listener);
-            return;
         } catch (Exception e) {
             FacebookRewardedErrorHandler.reportLoadFailure(e.getMessage(), listener);
-            return;
         }
     }
 
@@ -86,7 +84,6 @@ public class FacebookRewardedAdapter extends MediatedRewardedAdapter {
     @Override
     void showRewardedAd() {
         if (this.rewardedVideoAd != null && this.rewardedVideoAd.isAdLoaded()) {
-            RewardedVideoAd rewardedVideoAd = this.rewardedVideoAd;
             if (!this.rewardedVideoAd.isAdInvalidated()) {
                 this.rewardedVideoAd.show();
             }

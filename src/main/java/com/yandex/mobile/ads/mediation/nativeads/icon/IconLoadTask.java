@@ -73,7 +73,7 @@ final class IconLoadTask {
 
         FrameLayout mediaViewContainer = new FrameLayout(appContext);
         MediaView mediaView = new MediaView(appContext);
-        List<View> clickableViews = Arrays.asList((View) mediaView, (View) imageView);
+        List<View> clickableViews = Arrays.asList(mediaView, imageView);
 
         // imageView is passed as the icon view, so the drawable the SDK sets goes through
         // CallbackImageView and triggers finish.
