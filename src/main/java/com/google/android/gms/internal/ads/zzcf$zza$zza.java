@@ -18,10 +18,6 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * type quietly sends the value to a different target.
      */
     public final zzcf$zza$zza zza(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzf(value);
         return this;
     }
@@ -30,75 +26,43 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * zzaa(long) forwards to zzbh, while zzaa(String) forwards to zzaj. The same holds for zzab,
      * where long goes to zzbi and String to zzak.
      */
-    public final zzcf$zza$zza zzaa(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbh(j);
+    public final zzcf$zza$zza zzaa(long value) {
+        ((zzcf$zza) this.zzioz).zzbh(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzab(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbi(j);
+    public final zzcf$zza$zza zzab(long value) {
+        ((zzcf$zza) this.zzioz).zzbi(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzac(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbj(j);
+    public final zzcf$zza$zza zzac(long value) {
+        ((zzcf$zza) this.zzioz).zzbj(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzad(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbk(j);
+    public final zzcf$zza$zza zzad(long value) {
+        ((zzcf$zza) this.zzioz).zzbk(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzae(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbl(j);
+    public final zzcf$zza$zza zzae(long value) {
+        ((zzcf$zza) this.zzioz).zzbl(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzaf(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbm(j);
+    public final zzcf$zza$zza zzaf(long value) {
+        ((zzcf$zza) this.zzioz).zzbm(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzag(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbn(j);
+    public final zzcf$zza$zza zzag(long value) {
+        ((zzcf$zza) this.zzioz).zzbn(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzah(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbo(j);
+    public final zzcf$zza$zza zzah(long value) {
+        ((zzcf$zza) this.zzioz).zzbo(value);
         return this;
     }
 
@@ -107,191 +71,107 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * builder's zzak(long), which forwards to zzbr.
      */
     public final zzcf$zza$zza zzai() {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzak();
         return this;
     }
 
-    public final zzcf$zza$zza zzaj(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbq(j);
+    public final zzcf$zza$zza zzaj(long value) {
+        ((zzcf$zza) this.zzioz).zzbq(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzak(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbr(j);
+    public final zzcf$zza$zza zzak(long value) {
+        ((zzcf$zza) this.zzioz).zzbr(value);
         return this;
     }
 
     public final zzcf$zza$zza zzb(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzg(value);
         return this;
     }
 
     public final zzcf$zza$zza zzc(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzh(value);
         return this;
     }
 
     public final zzcf$zza$zza zzd(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzi(value);
         return this;
     }
 
-    public final zzcf$zza$zza zze(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzal(j);
+    public final zzcf$zza$zza zze(long value) {
+        ((zzcf$zza) this.zzioz).zzal(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzf(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzam(j);
+    public final zzcf$zza$zza zzf(long value) {
+        ((zzcf$zza) this.zzioz).zzam(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzg(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzan(j);
+    public final zzcf$zza$zza zzg(long value) {
+        ((zzcf$zza) this.zzioz).zzan(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzh(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzao(j);
+    public final zzcf$zza$zza zzh(long value) {
+        ((zzcf$zza) this.zzioz).zzao(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzi(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzap(j);
+    public final zzcf$zza$zza zzi(long value) {
+        ((zzcf$zza) this.zzioz).zzap(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzj(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzaq(j);
+    public final zzcf$zza$zza zzj(long value) {
+        ((zzcf$zza) this.zzioz).zzaq(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzk(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzar(j);
+    public final zzcf$zza$zza zzk(long value) {
+        ((zzcf$zza) this.zzioz).zzar(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzl(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzas(j);
+    public final zzcf$zza$zza zzl(long value) {
+        ((zzcf$zza) this.zzioz).zzas(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzm(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzat(j);
+    public final zzcf$zza$zza zzm(long value) {
+        ((zzcf$zza) this.zzioz).zzat(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzn(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzau(j);
+    public final zzcf$zza$zza zzn(long value) {
+        ((zzcf$zza) this.zzioz).zzau(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzo(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzav(j);
+    public final zzcf$zza$zza zzo(long value) {
+        ((zzcf$zza) this.zzioz).zzav(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzp(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzaw(j);
+    public final zzcf$zza$zza zzp(long value) {
+        ((zzcf$zza) this.zzioz).zzaw(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzq(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzax(j);
+    public final zzcf$zza$zza zzq(long value) {
+        ((zzcf$zza) this.zzioz).zzax(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzr(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzay(j);
+    public final zzcf$zza$zza zzr(long value) {
+        ((zzcf$zza) this.zzioz).zzay(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzs(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzaz(j);
+    public final zzcf$zza$zza zzs(long value) {
+        ((zzcf$zza) this.zzioz).zzaz(value);
         return this;
     }
 
@@ -300,66 +180,38 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * methods. For example, zzt(String) goes to zzac and zzt(long) goes to zzba, so passing 5
      * instead of "5" writes elsewhere.
      */
-    public final zzcf$zza$zza zzt(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzac(str);
+    public final zzcf$zza$zza zzt(String value) {
+        ((zzcf$zza) this.zzioz).zzac(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzu(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzad(str);
+    public final zzcf$zza$zza zzu(String value) {
+        ((zzcf$zza) this.zzioz).zzad(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzv(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzae(str);
+    public final zzcf$zza$zza zzv(String value) {
+        ((zzcf$zza) this.zzioz).zzae(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzw(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzaf(str);
+    public final zzcf$zza$zza zzw(String value) {
+        ((zzcf$zza) this.zzioz).zzaf(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzx(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzag(str);
+    public final zzcf$zza$zza zzx(String value) {
+        ((zzcf$zza) this.zzioz).zzag(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzy(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbf(j);
+    public final zzcf$zza$zza zzy(long value) {
+        ((zzcf$zza) this.zzioz).zzbf(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzz(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbg(j);
+    public final zzcf$zza$zza zzz(long value) {
+        ((zzcf$zza) this.zzioz).zzbg(value);
         return this;
     }
 
@@ -368,29 +220,17 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * zzb goes through access$7300.
      */
     public final zzcf$zza$zza zza(zzcf$zza$zze value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzc(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzaa(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzaj(str);
+    public final zzcf$zza$zza zzaa(String value) {
+        ((zzcf$zza) this.zzioz).zzaj(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzab(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzak(str);
+    public final zzcf$zza$zza zzab(String value) {
+        ((zzcf$zza) this.zzioz).zzak(value);
         return this;
     }
 
@@ -398,20 +238,12 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * zzai(long) forwards to zzbp. It is distinct from the no-argument zzai() above, which calls
      * zzak().
      */
-    public final zzcf$zza$zza zzai(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbp(j);
+    public final zzcf$zza$zza zzai(long value) {
+        ((zzcf$zza) this.zzioz).zzbp(value);
         return this;
     }
 
     public final zzcf$zza$zza zzb(zzcf$zza$zze value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         // This reaches the target through the static access$7300 rather than an instance call. The
         // cast message must be the first argument and the value the second.
         zzcf$zza.access$7300((zzcf$zza) this.zzioz, value);
@@ -419,92 +251,52 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
     }
 
     public final zzcf$zza$zza zze(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza) this.zzioz).zzj(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzt(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzba(j);
+    public final zzcf$zza$zza zzt(long value) {
+        ((zzcf$zza) this.zzioz).zzba(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzu(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbb(j);
+    public final zzcf$zza$zza zzu(long value) {
+        ((zzcf$zza) this.zzioz).zzbb(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzv(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbc(j);
+    public final zzcf$zza$zza zzv(long value) {
+        ((zzcf$zza) this.zzioz).zzbc(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzw(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbd(j);
+    public final zzcf$zza$zza zzw(long value) {
+        ((zzcf$zza) this.zzioz).zzbd(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzx(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzbe(j);
+    public final zzcf$zza$zza zzx(long value) {
+        ((zzcf$zza) this.zzioz).zzbe(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzy(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzah(str);
+    public final zzcf$zza$zza zzy(String value) {
+        ((zzcf$zza) this.zzioz).zzah(value);
         return this;
     }
 
-    public final zzcf$zza$zza zzz(String str) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza) this.zzioz).zzai(str);
+    public final zzcf$zza$zza zzz(String value) {
+        ((zzcf$zza) this.zzioz).zzai(value);
         return this;
     }
 
     public final zzcf$zza$zza zza(zzcf$zza$zzf value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         // Same static form, using access$7900, message first.
         zzcf$zza.access$7900((zzcf$zza) this.zzioz, value);
         return this;
     }
 
     public final zzcf$zza$zza zza(zzcf$zza$zzc value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         // Same static form, using access$8000, message first.
         zzcf$zza.access$8000((zzcf$zza) this.zzioz, value);
         return this;
@@ -514,12 +306,8 @@ public final class zzcf$zza$zza extends zzekq$zzb implements zzemf {
      * This is the only boolean setter. As a primitive it cannot carry null, and it is forwarded
      * through access$8100 with the message first.
      */
-    public final zzcf$zza$zza zza(boolean z) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        zzcf$zza.access$8100((zzcf$zza) this.zzioz, z);
+    public final zzcf$zza$zza zza(boolean value) {
+        zzcf$zza.access$8100((zzcf$zza) this.zzioz, value);
         return this;
     }
 }

@@ -15,10 +15,6 @@ public final class zzcf$zza$zze$zza extends zzekq$zzb implements zzemf {
      * up; for example, zzbs(long) goes to zzaq.
      */
     public final zzcf$zza$zze$zza zzat() {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza$zze) this.zzioz).zzau();
         return this;
     }
@@ -27,156 +23,88 @@ public final class zzcf$zza$zze$zza extends zzekq$zzb implements zzemf {
      * The long setters run zzbs to zzci, forwarding in order to zzaq, zzar, then zzcj to zzcx.
      * They pass the full 64-bit value unchanged.
      */
-    public final zzcf$zza$zze$zza zzbs(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzaq(j);
+    public final zzcf$zza$zze$zza zzbs(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzaq(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbt(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzar(j);
+    public final zzcf$zza$zze$zza zzbt(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzar(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbu(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcj(j);
+    public final zzcf$zza$zze$zza zzbu(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcj(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbv(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzck(j);
+    public final zzcf$zza$zze$zza zzbv(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzck(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbw(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcl(j);
+    public final zzcf$zza$zze$zza zzbw(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcl(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbx(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcm(j);
+    public final zzcf$zza$zze$zza zzbx(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcm(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzby(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcn(j);
+    public final zzcf$zza$zze$zza zzby(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcn(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzbz(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzco(j);
+    public final zzcf$zza$zze$zza zzbz(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzco(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzca(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcp(j);
+    public final zzcf$zza$zze$zza zzca(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcp(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzcb(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcq(j);
+    public final zzcf$zza$zze$zza zzcb(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcq(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzcc(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcr(j);
+    public final zzcf$zza$zze$zza zzcc(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcr(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzcd(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcs(j);
+    public final zzcf$zza$zze$zza zzcd(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcs(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzce(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzct(j);
+    public final zzcf$zza$zze$zza zzce(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzct(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzcf(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcu(j);
+    public final zzcf$zza$zze$zza zzcf(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcu(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzcg(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcv(j);
+    public final zzcf$zza$zze$zza zzcg(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcv(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzch(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcw(j);
+    public final zzcf$zza$zze$zza zzch(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcw(value);
         return this;
     }
 
-    public final zzcf$zza$zze$zza zzci(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zze) this.zzioz).zzcx(j);
+    public final zzcf$zza$zze$zza zzci(long value) {
+        ((zzcf$zza$zze) this.zzioz).zzcx(value);
         return this;
     }
 
@@ -185,19 +113,11 @@ public final class zzcf$zza$zze$zza extends zzekq$zzb implements zzemf {
      * one stores the value in the other target.
      */
     public final zzcf$zza$zze$zza zzk(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza$zze) this.zzioz).zzm(value);
         return this;
     }
 
     public final zzcf$zza$zze$zza zzl(zzcn value) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
         ((zzcf$zza$zze) this.zzioz).zzn(value);
         return this;
     }

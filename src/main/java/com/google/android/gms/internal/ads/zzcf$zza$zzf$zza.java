@@ -9,39 +9,23 @@ public final class zzcf$zza$zzf$zza extends zzekq$zzb implements zzemf {
         super(zzcf$zza$zzf.zzkw);
     }
 
-    public final zzcf$zza$zzf$zza zzcy(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zzf) this.zzioz).zzdc(j);
+    public final zzcf$zza$zzf$zza zzcy(long value) {
+        ((zzcf$zza$zzf) this.zzioz).zzdc(value);
         return this;
     }
 
-    public final zzcf$zza$zzf$zza zzcz(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zzf) this.zzioz).zzdd(j);
+    public final zzcf$zza$zzf$zza zzcz(long value) {
+        ((zzcf$zza$zzf) this.zzioz).zzdd(value);
         return this;
     }
 
-    public final zzcf$zza$zzf$zza zzda(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zzf) this.zzioz).zzde(j);
+    public final zzcf$zza$zzf$zza zzda(long value) {
+        ((zzcf$zza$zzf) this.zzioz).zzde(value);
         return this;
     }
 
-    public final zzcf$zza$zzf$zza zzdb(long j) {
-        if (0 != 0) {
-            zzbiv();
-            this.zzipa = false;
-        }
-        ((zzcf$zza$zzf) this.zzioz).zzdf(j);
+    public final zzcf$zza$zzf$zza zzdb(long value) {
+        ((zzcf$zza$zzf) this.zzioz).zzdf(value);
         return this;
     }
 }
