@@ -20,7 +20,7 @@ public class BustimeApplication extends MultiDexApplication {
         MultiDex.install(this);
         // Any reflection failure is printed and swallowed, so startup continues on runtimes
         // without this daemon or its members.
-        fix();
+        stopFinalizerWatchdog();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BustimeApplication extends MultiDexApplication {
     }
 
     // Stops the FinalizerWatchdogDaemon through reflection.
-    public static void fix() {
+    public static void stopFinalizerWatchdog() {
         try {
             Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
             Method method = clazz.getSuperclass().getDeclaredMethod("stop");

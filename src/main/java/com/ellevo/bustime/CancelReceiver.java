@@ -20,15 +20,15 @@ public class CancelReceiver extends BroadcastReceiver {
 
         // Each id selects one foreground service to stop; the same id is then cancelled as a
         // notification.
-        if (id == 100002) {
+        if (id == AutoinformerService.NOTIFICATION_ID) {
             context.stopService(new Intent(context, AutoinformerService.class));
-        } else if (id == 100001) {
+        } else if (id == RouteWatchService.NOTIFICATION_ID) {
             context.stopService(new Intent(context, RouteWatchService.class));
-        } else if (id == 100003) {
+        } else if (id == StopWatchService.NOTIFICATION_ID) {
             context.stopService(new Intent(context, StopWatchService.class));
-        } else if (id == 100004) {
+        } else if (id == DriverSendService.NOTIFICATION_ID) {
             context.stopService(new Intent(context, DriverSendService.class));
-        } else if (id == 100005) {
+        } else if (id == TransportWatchService.NOTIFICATION_ID) {
             context.stopService(new Intent(context, TransportWatchService.class));
         }
 

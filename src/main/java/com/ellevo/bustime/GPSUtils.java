@@ -47,7 +47,7 @@ public class GPSUtils {
             LocationApi = "Google";
             resultGoogle = true;
         }
-        if (huaweiApiAvailability == ConnectionResult.SUCCESS) {
+        if (huaweiApiAvailability == com.huawei.hms.api.ConnectionResult.SUCCESS) {
             LocationApi = "Huawei";
             resultHuawei = true;
         }
@@ -82,26 +82,25 @@ public class GPSUtils {
 
             LocationRequest locationRequest = new LocationRequest();
             // Type 0 is 2 s and 5 m, type 1 is 10 s and 20 m, and type 2 is 5 s and 20 m. Any
-            // other type keeps the request's default settings. 100 is the high-accuracy priority
-            // value.
+            // other type keeps the request's default settings.
             if (type == 0) {
                 //灵敏度
                 locationRequest.setInterval(2 * SECOND);
                 locationRequest.setFastestInterval(2 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(5);
 
             } else if(type == 1) {
                 //稳定性
                 locationRequest.setInterval(10 * SECOND);
                 locationRequest.setFastestInterval(10 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(20);
             } else if(type == 2) {
                 //稳定性
                 locationRequest.setInterval(5 * SECOND);
                 locationRequest.setFastestInterval(5 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(20);
             }
 
@@ -138,19 +137,19 @@ public class GPSUtils {
                 //灵敏度
                 locationRequest.setInterval(2 * SECOND);
                 locationRequest.setFastestInterval(2 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(com.huawei.hms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(5);
             } else if(type == 1) {
                 //稳定性
                 locationRequest.setInterval(10 * SECOND);
                 locationRequest.setFastestInterval(10 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(com.huawei.hms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(20);
             } else if(type == 2) {
                 //稳定性
                 locationRequest.setInterval(5 * SECOND);
                 locationRequest.setFastestInterval(5 * SECOND);
-                locationRequest.setPriority(100);
+                locationRequest.setPriority(com.huawei.hms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
                 locationRequest.setSmallestDisplacement(20);
             }
 

@@ -55,16 +55,16 @@ public class Jetberry extends Cocos2dxActivity{
                 }
 
 
-                Uri mImageUri = null;
+                Uri photoUri = null;
 
                 if (org.cocos2dx.plugin.Jetberry.getInstance() != null){
-                    mImageUri = org.cocos2dx.plugin.Jetberry.getInstance().photoUri;
+                    photoUri = org.cocos2dx.plugin.Jetberry.getInstance().photoUri;
                 }
 
 
                 try {
                     ParcelFileDescriptor parcelFileDescriptor =
-                            getContentResolver().openFileDescriptor(mImageUri, "r");
+                            getContentResolver().openFileDescriptor(photoUri, "r");
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                     bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                     parcelFileDescriptor.close();
@@ -192,8 +192,8 @@ public class Jetberry extends Cocos2dxActivity{
             @Override
             public void run() {
                 try{
-                    WebView v = new WebView(Jetberry.this);
-                    v.getSettings().setJavaScriptEnabled(true);
+                    WebView webView = new WebView(Jetberry.this);
+                    webView.getSettings().setJavaScriptEnabled(true);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

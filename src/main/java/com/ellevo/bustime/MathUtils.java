@@ -41,10 +41,10 @@ public class MathUtils {
         double radLng1 = Math.toRadians(lng1);
         double radLat2 = Math.toRadians(lat2);
         double radLng2 = Math.toRadians(lng2);
-        double a = Math.sin((radLat2 - radLat1) / 2);
-        double b = Math.sin((radLng2 - radLng1) / 2);
-        double cal = 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a * a + Math.cos(radLat1) * Math.cos(radLat2) * b * b));
-        return cal * 1000.0;
+        double sinHalfDeltaLat = Math.sin((radLat2 - radLat1) / 2);
+        double sinHalfDeltaLng = Math.sin((radLng2 - radLng1) / 2);
+        double distanceKm = 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(sinHalfDeltaLat * sinHalfDeltaLat + Math.cos(radLat1) * Math.cos(radLat2) * sinHalfDeltaLng * sinHalfDeltaLng));
+        return distanceKm * 1000.0;
     }
 
     public static double GetDistanceBetweenPoints(double px1, double py1, double px2, double py2){
@@ -173,8 +173,8 @@ public class MathUtils {
         // The sign of this cross product gives the side of the line the point lies on. The point
         // is then moved along the normal toward the line. Example: a segment along +x and a point
         // at y = -1 give +1, so the point moves by +y.
-        double aaa = (line_x - r_p0.x) * (r_p1.y - r_p0.y) - (line_y - r_p0.y) * (r_p1.x - r_p0.x);
-        aaa = aaa > 0 ? 1.0 : -1.0;
+        double side = (line_x - r_p0.x) * (r_p1.y - r_p0.y) - (line_y - r_p0.y) * (r_p1.x - r_p0.x);
+        side = side > 0 ? 1.0 : -1.0;
 
         // GetDistanceToSegment answers an end's own distance when that end is the nearest point
         // (beyond the segment or outside a corner); the bound point is then that end.
@@ -185,8 +185,8 @@ public class MathUtils {
             line_x = r_p1.x;
             line_y = r_p1.y;
         } else {
-            line_x += N.x * min_dist * aaa;
-            line_y += N.y * min_dist * aaa;
+            line_x += N.x * min_dist * side;
+            line_y += N.y * min_dist * side;
         }
 
         line_x = convertMetersToLon(line_x);

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
+import com.ellevo.bustime.Autoinformer.AutoinformerService;
+import com.ellevo.bustime.DriverSend.DriverSendService;
+import com.ellevo.bustime.RouteWatch.RouteWatchService;
+import com.ellevo.bustime.StopWatch.StopWatchService;
+
 /**
  * Builds the ongoing notification of the watch services: a cancel action handled by
  * CancelReceiver, and the service's own button where a label is given.
@@ -64,13 +69,13 @@ public class NotificationUtils {
      */
     private static String[] buttonEvent(int notificationId) {
         switch (notificationId) {
-            case 100003:
+            case StopWatchService.NOTIFICATION_ID:
                 return new String[]{"bustime.event.stop_watch", "change_mode"};
-            case 100001:
+            case RouteWatchService.NOTIFICATION_ID:
                 return new String[]{"bustime.event.route_watch", "change_each_stop"};
-            case 100002:
+            case AutoinformerService.NOTIFICATION_ID:
                 return new String[]{"bustime.event.autoinformer", "change_direction"};
-            case 100004:
+            case DriverSendService.NOTIFICATION_ID:
                 return new String[]{"bustime.event.driver_send", "send_pause"};
             default:
                 return null;

@@ -151,7 +151,7 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
             } else {
                 // Voice objects exist only from API 21. Below that, or if no name matches, the
                 // engine keeps its default voice and the language is not set.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     for (Voice voiceObj : m_textToSpeech.getVoices()) {
                         if (voiceObj.getName().equalsIgnoreCase(speakVoice)) {
                             m_textToSpeech.setVoice(voiceObj);
@@ -182,24 +182,24 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
     }
 
     public boolean speak(String text, boolean queue, boolean silent) {
-        AccessibilityManager mAccessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         // Cuts off current screen reader feedback so the new text is not queued behind it.
-        if (mAccessibilityManager.isTouchExplorationEnabled() && !silent) {
-            mAccessibilityManager.interrupt();
+        if (accessibilityManager.isTouchExplorationEnabled() && !silent) {
+            accessibilityManager.interrupt();
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // With the screen off, TTS is used even when a screen reader is running.
         if (powerManager.isScreenOn()) {
             // With touch exploration on, the screen reader announces the text instead of the TTS engine
-            if (mAccessibilityManager.isTouchExplorationEnabled() && !silent) {
+            if (accessibilityManager.isTouchExplorationEnabled() && !silent) {
                 AccessibilityEvent e;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 } else {
                     e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 e.setContentDescription(text);
-                mAccessibilityManager.sendAccessibilityEvent(e);
+                accessibilityManager.sendAccessibilityEvent(e);
                 // Returns true without any TTS playback.
                 return true;
             } else {
@@ -221,11 +221,11 @@ public class SpeakUtils extends UtteranceProgressListener implements TextToSpeec
         if (m_textToSpeech != null && queue) {
             boolean result = false;
             HashMap<String, String> params = new HashMap<>();
-            AccessibilityManager mAccessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+            AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // With touch exploration on, audio focus is not requested and the engine's default
             // stream is kept.
-            if (!mAccessibilityManager.isTouchExplorationEnabled()) {
+            if (!accessibilityManager.isTouchExplorationEnabled()) {
                 am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
                 params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_MUSIC));
             }

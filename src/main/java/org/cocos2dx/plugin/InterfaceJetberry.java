@@ -63,14 +63,14 @@ public interface InterfaceJetberry
     public boolean isPermissionGrantedGPS();
     public void startBustimeService(String locale);
     public void stopBustimeService();
-    public void speakSample(String lang, String name, float rate);
+    public void speakSample(String voiceID, String text, float rate);
     /**
-     * lang is an int here, but a String in speakSample and in the record and play methods.
+     * queueMode is a TextToSpeech queue mode: QUEUE_FLUSH interrupts, anything else queues.
      */
-    public void speak(String text, int lang, boolean lowSpeed);
-    public boolean startRecord(String lang);
+    public void speak(String text, int queueMode, boolean lowSpeed);
+    public boolean startRecord(String fileName);
     public boolean stopRecord();
-    public boolean startPlay(String lang);
+    public boolean startPlay(String fileName);
     public void stopPlay();
     public boolean isMultiWindowMode();
     public boolean isRecognize();

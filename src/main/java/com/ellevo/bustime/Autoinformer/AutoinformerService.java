@@ -34,7 +34,7 @@ public class AutoinformerService extends Service implements BustimeLocationCallb
     public Context context = this;
 
     static String NOTIFICATION_CHANNEL_ID = "com.ellevo.bustime.autoinformer";
-    static int NOTIFICATION_ID = 100002;
+    public static final int NOTIFICATION_ID = 100002;
 
     public int transportType = 0;
     public String routeName = "";

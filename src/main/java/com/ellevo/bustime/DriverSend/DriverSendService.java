@@ -36,7 +36,7 @@ import okhttp3.Response;
 public class DriverSendService extends Service implements BustimeLocationCallback
 {
     static String NOTIFICATION_CHANNEL_ID = "com.ellevo.bustime.driver_send";
-    static int NOTIFICATION_ID = 100004;
+    public static final int NOTIFICATION_ID = 100004;
     public Context context = this;
     public int userId = 0;
     public int routeId = 0;

@@ -76,7 +76,7 @@ public class RouteWatchService extends Service implements BustimeLocationCallbac
     BroadcastReceiver notificationButtonReceiver;
 
     static String NOTIFICATION_CHANNEL_ID = "com.ellevo.bustime.watch_route";
-    static int NOTIFICATION_ID = 100001;
+    public static final int NOTIFICATION_ID = 100001;
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -105,7 +105,7 @@ public class StopWatchService extends Service {
     private BroadcastReceiver notificationButtonReceiver;
 
     static String NOTIFICATION_CHANNEL_ID = "com.ellevo.bustime.stop_route";
-    static int NOTIFICATION_ID = 100003;
+    public static final int NOTIFICATION_ID = 100003;
 
     private void startForeground() {
         NotificationManager notificationManager = null;

@@ -75,7 +75,7 @@ public class TransportWatchService extends Service {
 
     static String NOTIFICATION_CHANNEL_ID = "com.ellevo.bustime.transport_watch";
 
-    static int NOTIFICATION_ID = 100005;
+    public static final int NOTIFICATION_ID = 100005;
 
     public TransportWatchService()
     {
