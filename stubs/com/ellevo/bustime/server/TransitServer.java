@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -98,15 +99,15 @@ public class TransitServer {
                 fix.uid = params.getOrDefault("gps_send_of", "");
                 fix.time = clock.millis();
                 fixes.put(Integer.parseInt(params.get("bus_id")), fix);
-                code = 200;
+                code = HttpURLConnection.HTTP_OK;
                 body = "{}";
             } else {
                 JSONObject answer = notifyStop(Integer.parseInt(params.get("stop_id")), Integer.parseInt(params.get("bus_id")));
-                code = answer == null ? 404 : 200;
+                code = answer == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
                 body = answer == null ? "{}" : answer.toString();
             }
         } catch (NumberFormatException | NullPointerException | JSONException e) {
-            code = 400;
+            code = HttpURLConnection.HTTP_BAD_REQUEST;
             body = "{}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

@@ -1,13 +1,29 @@
 package com.ellevo.bustime;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.ellevo.bustime.StopWatch.StopWatchService;
+import com.ellevo.bustime.server.TransitServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Hashtable;
 
 import org.cocos2dx.plugin.ShadowJetberryWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        System.out.println("application: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("SplashActivity started " + next.getComponent().getClassName()
@@ -31,18 +47,18 @@ public class AppStart {
         System.out.println("Jetberry shows " + activity.getSurface().getClass().getSimpleName());
 
         org.cocos2dx.plugin.Jetberry plugin = new org.cocos2dx.plugin.Jetberry(activity);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("plugin created: " + (org.cocos2dx.plugin.Jetberry.getInstance() == plugin)
                 + ", version " + plugin.getVersion());
 
         // The transit server stand-in on loopback gets a bus fix; the stop watch polls it for its stop.
-        com.ellevo.bustime.server.TransitServer server = new com.ellevo.bustime.server.TransitServer(0, java.util.Arrays.asList(
-                new com.ellevo.bustime.server.TransitServer.Stop(1, "Вокзал", 56.000, 92.9),
-                new com.ellevo.bustime.server.TransitServer.Stop(2, "Рынок", 56.020, 92.9))).start();
-        String fix = server.base() + "/api/gps/?bus_id=12&lat=56.004&lon=92.9001&speed=30&gosnum=A123&gps_send_of=bus-1";
+        TransitServer server = new TransitServer(0, Arrays.asList(
+                new TransitServer.Stop(1, "Вокзал", 56.000, 92.9),
+                new TransitServer.Stop(2, "Рынок", 56.020, 92.9))).start();
+        String fixUrl = server.base() + "/api/gps/?bus_id=12&lat=56.004&lon=92.9001&speed=30&gosnum=A123&gps_send_of=bus-1";
         System.out.println("server " + server.base() + " got a fix: HTTP "
-                + ((java.net.HttpURLConnection) new java.net.URL(fix).openConnection()).getResponseCode());
-        java.util.Hashtable<String, String> params = new java.util.Hashtable<>();
+                + ((HttpURLConnection) new URL(fixUrl).openConnection()).getResponseCode());
+        Hashtable<String, String> params = new Hashtable<>();
         String[] extras = {"route_id", "12", "stop_id", "2", "transport_type", "0", "stop_name", "Рынок", "route_name", "5",
                 "route_name_type", "Автобус", "point_lat_0", "56.000", "point_lon_0", "92.9", "point_stop_id_0", "1",
                 "point_stop_name_0", "Вокзал", "point_lat_1", "56.020", "point_lon_1", "92.9", "point_stop_id_1", "2",
@@ -53,22 +69,22 @@ public class AppStart {
                 "talkback_delayed", "", "talkback_left", "", "language", "ru", "notification_time", "60", "voice", "true",
                 "relative_time", "true", "voice_id", "", "speech_rate", "1"};
         for (int i = 0; i < extras.length; i += 2) params.put(extras[i], extras[i + 1]);
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         plugin.startStopWatch(params);
-        org.robolectric.android.controller.ServiceController<com.ellevo.bustime.StopWatch.StopWatchService> watch =
-                Robolectric.buildService(com.ellevo.bustime.StopWatch.StopWatchService.class,
+        ServiceController<StopWatchService> watch =
+                Robolectric.buildService(StopWatchService.class,
                         shadowOf(activity.getApplication()).getNextStartedService());
         watch.get().URL = server.base() + "/api/notify_stop/?stop_id=%d&bus_id=%d&counter=%d";
         watch.create().startCommand(0, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
-        for (int i = 0; i < 250 && shadowOf(manager).getNotification(100003).extras.getCharSequence("android.title").toString()
-                .startsWith("Запускаем"); i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 250 && shadowOf(manager).getNotification(StopWatchService.NOTIFICATION_ID).extras
+                .getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("Запускаем"); i++) {
             Thread.sleep(20);
         }
-        android.os.Bundle shown = shadowOf(manager).getNotification(100003).extras;
-        System.out.println("stop watch notification: " + shown.getCharSequence("android.title") + " / "
-                + shown.getCharSequence("android.text") + " (from " + server.requests + ")");
+        Bundle shown = shadowOf(manager).getNotification(StopWatchService.NOTIFICATION_ID).extras;
+        System.out.println("stop watch notification: " + shown.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                + shown.getCharSequence(Notification.EXTRA_TEXT) + " (from " + server.requests + ")");
         server.stop();
     }
 }

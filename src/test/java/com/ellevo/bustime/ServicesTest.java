@@ -35,6 +35,7 @@ import java.net.URL;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -44,6 +45,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +93,7 @@ public class ServicesTest extends PluginTestBase {
 
     /** Route extras: lat/lon per point, a stop id and name where the point is one of STOPS. */
     static String[] route(String prefix, double... lats) {
-        List<String> extras = new java.util.ArrayList<>();
+        List<String> extras = new ArrayList<>();
         for (int i = 0; i < lats.length; i++) {
             extras.addAll(Arrays.asList(prefix + "point_lat_" + i, "" + lats[i], prefix + "point_lon_" + i, "92.9"));
             for (TransitServer.Stop stop : STOPS) {
@@ -106,9 +110,9 @@ public class ServicesTest extends PluginTestBase {
 
     /** Sends a fix to the server as the driver app does. */
     void sendFix(int busId, double lat, String uid) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/api/gps/?bus_id=" + busId + "&lat=" + lat
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.base() + "/api/gps/?bus_id=" + busId + "&lat=" + lat
                 + "&lon=92.9001&speed=0&gosnum=A123&gps_send_of=" + uid).openConnection();
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
     }
 
     /** Lets the main looper run until the condition holds (the services answer on OkHttp threads). */
@@ -429,7 +433,7 @@ public class ServicesTest extends PluginTestBase {
         fix(56.004, 10);
         advance(1);
         // The server answers 404: the answer is closed and its connection goes back to the pool.
-        okhttp3.ConnectionPool pool = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(service, "okClient")).connectionPool();
+        ConnectionPool pool = ((OkHttpClient) ReflectionHelpers.getField(service, "okClient")).connectionPool();
         await(() -> pool.idleConnectionCount() == 1);
     }
 

@@ -1,6 +1,5 @@
 package org.cocos2dx.plugin;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.DownloadManager;
 import android.app.admin.DeviceAdminInfo;
@@ -48,14 +47,14 @@ public class PluginDeviceTest extends PluginTestBase {
         idle();
         assertEquals("bus 42", plugin.getClipboardText());
 
-        SharedPreferences defaults = activity.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences defaults = activity.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         defaults.edit().putString("city", "rostov").commit();
         plugin.clearUserDefaults();
         assertTrue(defaults.getAll().isEmpty());
 
         plugin.setStatusRGB(200, 100, 50, false);
         idle();
-        SharedPreferences bustime = activity.getSharedPreferences("bustime", 0);
+        SharedPreferences bustime = activity.getSharedPreferences("bustime", Context.MODE_PRIVATE);
         assertEquals(200, bustime.getInt("color_r", 0));
         assertEquals(100, bustime.getInt("color_g", 0));
         assertEquals(50, bustime.getInt("color_b", 0));

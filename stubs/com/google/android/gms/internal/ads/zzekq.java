@@ -3,7 +3,6 @@
 package com.google.android.gms.internal.ads;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 public abstract class zzekq implements Cloneable {
     private LinkedHashMap<String, Object> values = new LinkedHashMap<String, Object>();

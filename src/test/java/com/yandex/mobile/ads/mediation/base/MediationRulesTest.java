@@ -39,7 +39,7 @@ public class MediationRulesTest {
 
     @Test
     public void requestParametersFallBackOnMissingOrBadValues() {
-        FacebookRequestParameters empty = new FacebookRequestParameters(new HashMap(), new HashMap());
+        FacebookRequestParameters empty = new FacebookRequestParameters(new HashMap<>(), new HashMap<>());
         assertEquals(53, (int) empty.getAdChoicesPosition());
         assertEquals(false, empty.isAdChoicesSingleIcon());
         assertNull(empty.getHeight());
@@ -55,7 +55,7 @@ public class MediationRulesTest {
         assertNull(given.getHeight());
         assertNull(given.getParsedHeight());
 
-        AdMobRequestConfig config = new AdMobRequestConfig(new HashMap(), new HashMap<>());
+        AdMobRequestConfig config = new AdMobRequestConfig(new HashMap<>(), new HashMap<>());
         assertEquals("1 53 0", config.getAdChoicesPlacement() + " " + config.getAdChoicesPosition()
                 + " " + config.getMediaAspectRatio());
         assertNull(config.getWidth());
