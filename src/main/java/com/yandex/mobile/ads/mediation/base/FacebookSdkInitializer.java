@@ -41,25 +41,29 @@ public final class FacebookSdkInitializer {
 
     public final void initialize(Context context, final Callback callback) {
         // the SDK initialization runs on every call, even after a previous success
-        AudienceNetworkAds
-                .buildInitSettings(context)
-                .withInitListener(new AudienceNetworkAds.InitListener() {
-                    @Override
-                    public void onInitialized(AudienceNetworkAds.InitResult result) {
-                        // Success needs both a non-null result and
-                        // result.isSuccess(). Otherwise the callback fails with
-                        // code 1 and the result's message, or a fixed text when the result is
-                        // null.
-                        if (result != null && result.isSuccess()) {
-                            initialized = true;
-                            callback.onSuccess();
-                        } else {
-                            String errorMessage = result != null ? result.getMessage() : "Failed to initialize";
-                            callback.onFailure(new AdRequestError(1, errorMessage));
+        if (false) {
+            callback.onSuccess();
+        } else {
+            AudienceNetworkAds
+                    .buildInitSettings(context)
+                    .withInitListener(new AudienceNetworkAds.InitListener() {
+                        @Override
+                        public void onInitialized(AudienceNetworkAds.InitResult result) {
+                            // Success needs both a non-null result and
+                            // result.isSuccess(). Otherwise the callback fails with
+                            // code 1 and the result's message, or a fixed text when the result is
+                            // null.
+                            if (result != null && result.isSuccess()) {
+                                initialized = true;
+                                callback.onSuccess();
+                            } else {
+                                String errorMessage = result != null ? result.getMessage() : "Failed to initialize";
+                                callback.onFailure(new AdRequestError(1, errorMessage));
+                            }
                         }
-                    }
-                })
-                .initialize();
+                    })
+                    .initialize();
+        }
     }
 
 }
