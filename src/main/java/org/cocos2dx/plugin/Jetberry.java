@@ -383,8 +383,8 @@ public class Jetberry implements InterfaceJetberry, SensorEventListener {
 
     public void openInMap(float longitude, float latitude, String name) {
         String geoFormat = "geo:%f,%f";
-        // A geo URI takes latitude first, so it comes before longitude. Locale.ENGLISH keeps the dot
-        // separator: 47.5 becomes "47.500000", never "47,500000" as a Russian locale would give.
+        // A geo URI takes latitude first, so it comes before longitude. Locale.ENGLISH keeps the
+        // dot separator: 47.5 becomes "47.500000", never "47,500000" as a Russian locale would give.
         String geoUri = String.format(Locale.ENGLISH, geoFormat, latitude, longitude);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoUri));
         Cocos2dxActivity.getContext().startActivity(intent);

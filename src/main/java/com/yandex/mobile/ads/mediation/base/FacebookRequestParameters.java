@@ -27,7 +27,8 @@ public final class FacebookRequestParameters {
     }
 
     /**
-     * A missing or unknown "ad_choices" falls back to Gravity.TOP | Gravity.RIGHT, the top_right value.
+     * A missing or unknown "ad_choices" falls back to Gravity.TOP | Gravity.RIGHT, the top_right
+     * value.
      */
     public final Integer getAdChoicesPosition() {
         String placement = params.get("ad_choices");
